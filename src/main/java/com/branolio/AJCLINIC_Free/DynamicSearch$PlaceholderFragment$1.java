@@ -1,0 +1,18 @@
+package com.branolio.AJCLINIC_Free;
+
+import android.view.View;
+
+class DynamicSearch$PlaceholderFragment$1 implements View.OnClickListener {
+    final DynamicSearch.PlaceholderFragment fragment;
+
+    DynamicSearch$PlaceholderFragment$1(DynamicSearch.PlaceholderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Passes the shared static bsctx context to showSrchP, not this fragment's activity.
+     */
+    public void onClick(View v) {
+        DynamicSearch.showSrchP(DynamicSearch.bsctx);
+    }
+}
