@@ -43,6 +43,23 @@ public class SQLCode {
 	static SQLiteDatabase db;
 	
 	/**
+	 * Creates the tables of res/raw/schema.sql that are missing; the tables already there stay.
+	 */
+	public static void crtTbls(Context ctx){
+		try {
+			java.util.Scanner sc = new java.util.Scanner(ctx.getResources().openRawResource(R.raw.schema), "UTF-8").useDelimiter(";");
+			SQLiteDatabase d = ctx.openOrCreateDatabase(dbName, android.content.Context.MODE_PRIVATE, null);
+			while (sc.hasNext()) {
+				String sql = sc.next().trim();
+				if (sql.length() > 0) d.execSQL(sql);
+			}
+			sc.close();
+			d.close();
+		} catch (Exception e) {
+			Toast.makeText(ctx, "error creating tables " + e.getMessage(), Toast.LENGTH_SHORT).show();
+		}
+	}
+	/**
 	 * ACTION_DIAL only fills in the dialer and the user still places the call, so no call
 	 * permission is needed. Uri.fromParts encodes the number, so characters such as '#' survive.
 	 */

@@ -83,7 +83,7 @@ public class StrctVsdDsc {
 	}
 
 	public WritableSheet createSheet(String ShtNm,String shtPth){
-		Workbook x;
+		jxl.write.WritableWorkbook x;
 		WritableSheet sheet;
 		try {
 			x = Workbook.createWorkbook(new File(shtPth));

@@ -4,10 +4,10 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-class DynamicSearch$PlaceholderFragment$3 implements View.OnClickListener {
+class ClnClickListener implements View.OnClickListener {
     final DynamicSearch.PlaceholderFragment fragment;
 
-    DynamicSearch$PlaceholderFragment$3(DynamicSearch.PlaceholderFragment fragment) {
+    ClnClickListener(DynamicSearch.PlaceholderFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-class DynamicSearch$PlaceholderFragment$4 implements View.OnClickListener {
+class SrchClickListener implements View.OnClickListener {
     final DynamicSearch.PlaceholderFragment fragment;
 
-    DynamicSearch$PlaceholderFragment$4(DynamicSearch.PlaceholderFragment fragment) {
+    SrchClickListener(DynamicSearch.PlaceholderFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package com.branolio.AJCLINIC_Free;
 
 import android.view.View;
 
-class DynamicSearch$PlaceholderFragment$1 implements View.OnClickListener {
+class PsrchClickListener implements View.OnClickListener {
     final DynamicSearch.PlaceholderFragment fragment;
 
-    DynamicSearch$PlaceholderFragment$1(DynamicSearch.PlaceholderFragment fragment) {
+    PsrchClickListener(DynamicSearch.PlaceholderFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package com.branolio.AJCLINIC_Free;
 
 import android.view.View;
 
-class DynamicSearch$PlaceholderFragment$2 implements View.OnClickListener {
+class MsrchClickListener implements View.OnClickListener {
     final DynamicSearch.PlaceholderFragment fragment;
 
-    DynamicSearch$PlaceholderFragment$2(DynamicSearch.PlaceholderFragment fragment) {
+    MsrchClickListener(DynamicSearch.PlaceholderFragment fragment) {
         this.fragment = fragment;
     }
 
