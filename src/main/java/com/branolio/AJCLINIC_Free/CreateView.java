@@ -141,7 +141,7 @@ public class CreateView {
             rduf=new rdufld(gdscid,context);
             // These defaults are written after rduf was read, so the boxes below show what rduf
             // loaded.
-            if (rduf.getrdu0()==""){
+            if ("".equals(rduf.getrdu0())){
                 VstGrpISIDsc.updtGrpIsIDsc_rdu0(gdscid,"Yes",context);
                 VstGrpISIDsc.updtGrpIsIDsc_rdu1(gdscid,"No",context);
             }

@@ -139,7 +139,7 @@ public class Dscrptn {
 		try {
 		    String searchQuery ="SELECT DISTINCT d.DscID from Dscrptn d"+
 		    		" LEFT OUTER JOIN GrpIsIDsc gd on d.DscID=gd.DscID"+
-		    		" where GrpIIS='"+GrpIsIID+"' and DscNm IS NOT NULL ORDER BY GrpItmDscID,gd.ord";
+		    		" where GrpIIS='"+GrpIsIID+"' and DscNm IS NOT NULL ORDER BY gd.ord,GrpItmDscID";
 			db = ctx.openOrCreateDatabase("MyClinic.db",SQLiteDatabase.OPEN_READWRITE, null);
 			dscLst = db.rawQuery(searchQuery, null);
 		} catch (Exception e) {

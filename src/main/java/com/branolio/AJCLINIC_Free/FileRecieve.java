@@ -296,15 +296,27 @@ public class FileRecieve extends ActionBarActivity {
 				Toast.makeText(ctx, "error5: "+e1.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 			
-			int eventType = 0;
-
-			try {
-				eventType = xpp.getEventType();
-			} catch (XmlPullParserException e1) {
-				Toast.makeText(ctx, "error6: "+e1.getMessage(), Toast.LENGTH_SHORT).show();
+			if (readSheets(ctx, xpp)==0) {
+                       Toast.makeText(ctx,ctx.getResources().getString(R.string.file_invalid), Toast.LENGTH_SHORT).show();
 			}
-
+		} catch (Exception e) {
+		 Toast.makeText(ctx, "error "+e.getMessage(), Toast.LENGTH_SHORT).show();
+		}
+		
+		}
+	
+	/**
+	 * Writes the Ent and Sheet elements of a parsed file into the database. It shows no toast or
+	 * dialog, so WrireReadXml's readers run it on FileRecieve's import thread. Returns 0 when the
+	 * file held an element other than the root AJCLINIC, Ent and Sheet, else 1; it stops early,
+	 * writing nothing more, when a free version's cap would refuse a patient, visit or category.
+	 */
+	public static int readSheets(Context ctx, XmlPullParser xpp) throws XmlPullParserException, IOException {
+			int eventType = xpp.getEventType();
 			Integer EntRead=0;
+			int valid=1;
+			// Sheets store values only for a visit read from this file's Ent element.
+			rvstid=0;
 			                       
 			while (eventType != XmlPullParser.END_DOCUMENT) {
 				 if(eventType == XmlPullParser.START_DOCUMENT) {
@@ -336,6 +348,9 @@ public class FileRecieve extends ActionBarActivity {
                 			rentid=entTbl.GetEntID(EntNm,NID,ctx);
                 			if(rentid==0)
                 				{
+                				// At a cap the helpers show a dialog or toast, which the import
+                				// thread cannot, so the import stops before them.
+                				if(SQLCode.GetCntEntID(ctx)>=20) return valid;
                 				rentid=entTbl.insrtEnt(EntNm,NID,ctx);
                 				}
                 			entTbl.UpdtEnt_Adr(Adr,rentid,ctx);
@@ -370,19 +385,18 @@ public class FileRecieve extends ActionBarActivity {
                 			 
                 			 // A visit is matched on the entity and the visit date. Re-importing
                 			 // the same file therefore updates the existing visit instead of
-                			 // adding another.
-                			 if(Vst.Getvstcntentdtother(rentid,VstDt,ctx)==0)
+                			 // adding another. A patient file has no visit date and no visit.
+                			 if(VstDt!=null && Vst.Getvstcntentdtother(rentid,VstDt,ctx)==0)
                 				{
+                						if(SQLCode.GetCntVstID(ctx)>=20) return valid;
                 						rvstid=Vst.insrtVst(rentid,VstDt,ctx);
                 				}
-                			 else {
+                			 else if(VstDt!=null) {
                 				 		rvstid=Vst.GetvstID(rentid,VstDt,ctx);
 							}
                 			 
-                			// Sheet elements attach to rentid and rvstid as set here, so an Ent
-                			// element must come before them in the file. A Sheet read earlier uses
-                			// whatever the static fields held before: 0, or the ids from an
-                			// earlier import.
+                			// Sheet elements attach to rvstid as set here, so an Ent element must
+                			// come before them in the file.
                 			EntRead=1;
                 		}
                 			 
@@ -402,6 +416,7 @@ public class FileRecieve extends ActionBarActivity {
                 		// each step an id of 0 means "not found", so the row is created.
                 		ctid=Catigory.GetCatID(Ctgr,ctx);
                 		if (ctid==0){
+                			if(Catigory.GetCtgrCnt(ctx)>=63) return valid;
                 			ctid=Catigory.insrtCatigory(Ctgr,ctx);
                 		}
                 		itmid=Itms.GetItmID(itm,ctx);
@@ -439,13 +454,23 @@ public class FileRecieve extends ActionBarActivity {
                 			// leaving every row written so far in place.
                 			gdsc=Dscrptn.insrtGrpIsIDsc(dscid,gisi,Integer.valueOf(type),ctx);
                 		}
+                		// The option labels of a yes/no field come with it.
+                		if(xpp.getAttributeValue(null, "rdu0")!=null) VstGrpISIDsc.updtGrpIsIDsc_rdu0(gdsc,xpp.getAttributeValue(null, "rdu0"),ctx);
+                		if(xpp.getAttributeValue(null, "rdu1")!=null) VstGrpISIDsc.updtGrpIsIDsc_rdu1(gdsc,xpp.getAttributeValue(null, "rdu1"),ctx);
+                		if(xpp.getAttributeValue(null, "rdu2")!=null) VstGrpISIDsc.updtGrpIsIDsc_rdu2(gdsc,xpp.getAttributeValue(null, "rdu2"),ctx);
+                		if(xpp.getAttributeValue(null, "rdu3")!=null) VstGrpISIDsc.updtGrpIsIDsc_rdu3(gdsc,xpp.getAttributeValue(null, "rdu3"),ctx);
+                		if(xpp.getAttributeValue(null, "rdu4")!=null) VstGrpISIDsc.updtGrpIsIDsc_rdu4(gdsc,xpp.getAttributeValue(null, "rdu4"),ctx);
+                		if(xpp.getAttributeValue(null, "rdu5")!=null) VstGrpISIDsc.updtGrpIsIDsc_rdu5(gdsc,xpp.getAttributeValue(null, "rdu5"),ctx);
+                		if(xpp.getAttributeValue(null, "rdu6")!=null) VstGrpISIDsc.updtGrpIsIDsc_rdu6(gdsc,xpp.getAttributeValue(null, "rdu6"),ctx);
                 		
                 		//////////****************//
                 		 Integer res;
                 		  String VluT1,VluT2,VluT3,VluDt;
                 		  String BlVl,LTxt;
                 		 // The type picks the attributes that are read: 0 VluT1, 1 VluDt, 2 LTxt,
-                		 // 3 VluT1 to VluT3, and 4 BlVl. Any other number is handled like 0.
+                		 // 3 VluT1 to VluT3, and 4 BlVl. Any other number is handled like 0. A
+                		 // schema file (no visit) stores no values.
+                		 if(rvstid>0)
                 		 switch (Integer.valueOf(type)) {
                          case 0:
                         	 VluT1=xpp.getAttributeValue(null, "VluT1");
@@ -473,10 +498,11 @@ public class FileRecieve extends ActionBarActivity {
                         	 
                         	 res=VstGrpISIDsc.GetVstGrpISIDsc(gdsc,rvstid,Integer.valueOf(type),"",ctx);
                         	 if(res==0){
-                        		 VstGrpISIDsc.insrtVstGrpISIDsc(rvstid, gdsc, Integer.valueOf(type),LTxt,"","",ctx);
+                        		 // The image caption is kept in VluT1.
+                        		 VstGrpISIDsc.insrtVstGrpISIDscLtxt(rvstid, gdsc, Integer.valueOf(type),LTxt,"","",ctx);
                         	 }
                         	 else {
-                        		 VstGrpISIDsc.updtVstGrpISIDsc_LTxt(LTxt,res,ctx);
+                        		 VstGrpISIDsc.updtVstGrpISIDsc_VluT1(LTxt,res,ctx);
                         	 }
                              break;
                          case 3:
@@ -503,19 +529,11 @@ public class FileRecieve extends ActionBarActivity {
                         	 
                          	 res=VstGrpISIDsc.GetVstGrpISIDsc(gdsc,rvstid,Integer.valueOf(type),"",ctx);
                          	 if(res==0){
-                        		 // A new row gets BlVl as text. An existing row gets it mapped to
-                        		 // a number: exactly "female" (lower case) gives 0, and anything
-                        		 // else, including null, gives 1.
+                        		 // BlVl is the index of the chosen option label (rdu0..rdu6).
                         		 VstGrpISIDsc.insrtVstGrpISIDsc(rvstid, gdsc, Integer.valueOf(type),BlVl,"","",ctx);
                         	 }
                         	 else {
-                        		 Integer bl=0;
-                        		 if ("female".equals(BlVl)){
-                        			 bl=0;
-                        		 }
-                        		 else {
-									bl=1;
-								}
+                        		 Integer bl=Integer.valueOf(BlVl);
                         		 VstGrpISIDsc.updtVstGrpISIDsc_BlVl(bl,res,ctx);
                         	 }
                 
@@ -525,38 +543,27 @@ public class FileRecieve extends ActionBarActivity {
                         	 VluT1=xpp.getAttributeValue(null, "VluT1");
                         	 res=VstGrpISIDsc.GetVstGrpISIDsc(gdsc,rvstid,Integer.valueOf(type),"",ctx);
                         	 if(res==0){
-                        		 VstGrpISIDsc.insrtVstGrpISIDsc(rvstid, gdsc, Integer.valueOf(type),VluT1,"","",ctx);
+                        		 // The insert stores no value for these types; the update below does.
+                        		 res=VstGrpISIDsc.insrtVstGrpISIDsc(rvstid, gdsc, Integer.valueOf(type),VluT1,"","",ctx);
                         	 }
-                        	 else {
-                        		 VstGrpISIDsc.updtVstGrpISIDsc_VluT1(VluT1,res,ctx);
-                        	 }
+                        	 VstGrpISIDsc.updtVstGrpISIDsc_VluT1(VluT1,res,ctx);
                              break;
                     }
                 		
                 	}
-                	  else if (!"Sheet".equals(xpp.getName())) {
+                	  else if (!"AJCLINIC".equals(xpp.getName())) {
                 		 
-                       // Any start tag other than Ent or Sheet shows the invalid-file toast, but
-                       // parsing continues with the next event.
-                       Toast.makeText(ctx,ctx.getResources().getString(R.string.file_invalid), Toast.LENGTH_SHORT).show();
+                       // Any start tag other than the root, Ent or Sheet makes the file invalid,
+                       // but parsing continues with the next event.
+                       valid=0;
                         
                 }//tagname
                  		
                 }
-				try {
-					eventType = xpp.next();
-				} catch (XmlPullParserException e) {
-					e.printStackTrace();
-				} catch (IOException e) {
-					Toast.makeText(ctx, "error7: "+e.getMessage(), Toast.LENGTH_SHORT).show();
-				}
+				eventType = xpp.next();
 
 			}
-			
-		} catch (Exception e) {
-		 Toast.makeText(ctx, "error "+e.getMessage(), Toast.LENGTH_SHORT).show();
-		}
-		
+			return valid;
 		}
 	
 }

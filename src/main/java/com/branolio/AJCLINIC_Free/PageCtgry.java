@@ -204,9 +204,9 @@ public class PageCtgry extends ActionBarActivity {
                 lstsh.setOnItemClickListener(new ListView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
-                        // Tapping a row copies that item's text into the search box; snd and
-                        // update then look up the category by this text.
-                        edtsrch.setText(lstsh.getItemAtPosition(position).toString());
+                        // Tapping a row copies the category's name (the row holds its id) into the
+                        // search box; snd and update then look up the category by this text.
+                        edtsrch.setText(Catigory.Get1Catigory((Integer) lstsh.getItemAtPosition(position), getActivity()));
                     }
 
                 });

@@ -357,8 +357,7 @@ public class PageDsc extends ActionBarActivity {
 			 rbl4 = (RadioButton) rootView.findViewById(R.id.rbl4);
 			 lstsh  = (android.widget.ListView) rootView.findViewById(R.id.lstsh);
 			 imgShr = (ImageView) rootView.findViewById(R.id.imgShr);
-			// Shares the whole schema as type 0 with an empty field name, using the names resolved
-			// in onCreate.
+			// Shares the fields of this sub-item (level 4, the four names resolved in onCreate).
 			imgShr.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
@@ -366,7 +365,7 @@ public class PageDsc extends ActionBarActivity {
 						
 							try{
 								String path_to_file = WrireReadXml
-										.writeAJxml(getActivity(), 0, ctstr, itmstr, grpstr, sitmstr, "");
+										.writeAJxml(getActivity(), 4, ctstr, itmstr, grpstr, sitmstr, "");
 								File f = new File(path_to_file);
 								if (f.exists() && f.canRead()) {
 									Intent sendIntent = new Intent(Intent.ACTION_SEND);
@@ -432,10 +431,11 @@ public class PageDsc extends ActionBarActivity {
 					final TextView txt = (TextView) dialogView.findViewById(R.id.txt);
 					final Button btn = (Button) dialogView.findViewById(R.id.btn);
 					
-					// The full item text serves as both the lookup key and the editable start
-					// value.
-					txt.setText(lstsh.getItemAtPosition(position).toString());
-					etxt.setText(lstsh.getItemAtPosition(position).toString());
+					// The row holds the field's id: its name is shown and is the editable
+					// start value, and the rename below goes to that id.
+					final Integer dscd = (Integer) lstsh.getItemAtPosition(position);
+					txt.setText(Dscrptn.Get1Dscrptn(dscd, getActivity()));
+					etxt.setText(Dscrptn.Get1Dscrptn(dscd, getActivity()));
 					
 					final  AlertDialog alertDialog = dialogBuilder.create();
 					
@@ -444,9 +444,6 @@ public class PageDsc extends ActionBarActivity {
 						@Override
 						public void onClick(View v) {
 								try{
-									Integer dscd = Dscrptn.GetDscID(txt
-											.getText().toString(), getActivity());
-
 									Dscrptn.updtDscrptn_DscNm(etxt.getText()
 											.toString(), dscd, gisi, getActivity());
 									poplstsh(getActivity());
@@ -587,12 +584,8 @@ public class PageDsc extends ActionBarActivity {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-					String substr =	lstsh.getItemAtPosition(position).toString();
-                    // Takes the text between ": " and " (". For "3: Weight (Text)" the start is
-                    // the index of ':' plus one, the space before the name, so the result is "
-                    // Weight" and trimming gives "Weight". Without " (" the end index is -1 and
-                    // substring throws.
-                    String dscnm = substr.substring(substr.indexOf(": ")+1 , substr.indexOf(" ("));
+                    // The row holds the field's id; its name goes into the search box.
+                    String dscnm = Dscrptn.Get1Dscrptn((Integer) lstsh.getItemAtPosition(position), getActivity());
                      
 					edtsrch.setText(dscnm.trim());
                 }

@@ -192,9 +192,9 @@ public class PageGroup extends ActionBarActivity {
 	        shareList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
             	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-             		 // Copying the tapped name into the search box is how snd and update learn
-             		 // which group to act on.
-             		 searchEdit.setText(shareList.getItemAtPosition(position).toString());
+             		 // Copying the tapped group's name (the row holds its id) into the search box
+             		 // is how snd and update learn which group to act on.
+             		 searchEdit.setText(GrpI.Get1GrpI((Integer) shareList.getItemAtPosition(position), getActivity()));
 	            }});
 	        
 	        return rootView;

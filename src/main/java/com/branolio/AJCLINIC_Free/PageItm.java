@@ -169,7 +169,7 @@ public class PageItm extends ActionBarActivity {
 									        sendIntent.putExtra(Intent.EXTRA_TEXT,getActivity().getResources().getString(R.string.This_file_contains_schema)+" "+doctor+System.getProperty("line.separator")+" "
 									        		+getActivity().getResources().getString(R.string.file_for_copying_the_empty_medical_schema)+ System.getProperty("line.separator")
 									        		+getActivity().getResources().getString(R.string.download_it_from)+" "+System.getProperty("line.separator")
-													+"https://play.google.com/store/apps/details?id=com.example.medschema");
+													+"https://play.google.com/store/apps/details?id=com.branolio.AJCLINIC_Free");
 									        startActivity(Intent.createChooser(sendIntent, "Email:"));
 									    } else {
 									    	Toast.makeText(getActivity(), "file does not exist!", 1).show();
@@ -226,9 +226,9 @@ public class PageItm extends ActionBarActivity {
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View arg1,
 						int arg2, long arg3) {
-					 // A tapped row's text goes into the search box, which snd and update use to
-					 // look up the item by name.
-					 edtsrch.setText(lstsh.getItemAtPosition(arg2).toString());
+					 // A tapped row's item name (the row holds its id) goes into the search box,
+					 // which snd and update use to look up the item by name.
+					 edtsrch.setText(Itms.Get1Itms((Integer) lstsh.getItemAtPosition(arg2), getActivity()));
 				}
 		    });
 			return rootView;
@@ -289,7 +289,7 @@ public class PageItm extends ActionBarActivity {
 			        		+" "+doctor+System.getProperty("line.separator")+ctx.getResources().getString(R.string.file_for_copying_the_empty_medical_schema)+	
 			        		" "+ctx.getResources().getString(R.string.application_to_application)+	
 					        		System.getProperty("line.separator")+ctx.getResources().getString(R.string.download_it_from)+" "+System.getProperty("line.separator")
-							+"https://play.google.com/store/apps/details?id=com.example.medschema");
+							+"https://play.google.com/store/apps/details?id=com.branolio.AJCLINIC_Free");
 			        ctx.startActivity(Intent.createChooser(sendIntent, "Email:"));
 			    } else {
 			    	

@@ -403,9 +403,9 @@ public class PageSItm extends ActionBarActivity {
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
 						
-						// The chosen row's text goes into the search box, which is what snd and
-						// update read to find the sub-item.
-						edtsrch.setText(lstsh.getItemAtPosition(position).toString());
+						// The chosen row's sub-item name (the row holds its id) goes into the search
+						// box, which is what snd and update read to find the sub-item.
+						edtsrch.setText(SItm.Get1SItm((Integer) lstsh.getItemAtPosition(position), getActivity()));
 						
 					}
 				}); 

@@ -439,6 +439,7 @@ public  class schmArrayAdapter extends ArrayAdapter<Integer> {
 					TextView txtv = (TextView) dialogView.findViewById(R.id.txtv);
 					Button btn = (Button) dialogView.findViewById(R.id.btn);
 					final AlertDialog alertDialog = dialogBuilder.create();
+					// The order of levels 1 to 4 is kept on the link row, whose id is lv.
 					switch (lvl) {
 					case 0:
 						txt.setText(Catigory.Get1Catigory(value.get(position),context));
@@ -463,12 +464,12 @@ public  class schmArrayAdapter extends ArrayAdapter<Integer> {
 					case 1:
 						txt.setText(Itms.Get1Itms(value.get(position),context));
 						txtv.setText("Group");
-						etxt.setText(VstGrpISIDsc.GetCtgrItm_ord(value.get(position),context).toString());
+						etxt.setText(VstGrpISIDsc.GetCtgrItm_ord(lv,context).toString());
 						btn.setOnClickListener(new OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								try {
-									VstGrpISIDsc.updtCtgrItm_ord(value.get(position),Integer.valueOf(etxt.getText().toString()), context);
+									VstGrpISIDsc.updtCtgrItm_ord(lv,Integer.valueOf(etxt.getText().toString()), context);
 									Ead.notifyDataSetChanged();
 									alertDialog.dismiss();
 								} catch (Exception e) {
@@ -481,12 +482,12 @@ public  class schmArrayAdapter extends ArrayAdapter<Integer> {
 					case 2:
 						txt.setText(GrpI.Get1GrpI(value.get(position),context));
 						txtv.setText("Item");
-						etxt.setText(VstGrpISIDsc.GetGrpItm_ord(value.get(position),context).toString());
+						etxt.setText(VstGrpISIDsc.GetGrpItm_ord(lv,context).toString());
 						btn.setOnClickListener(new OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								try {
-									VstGrpISIDsc.updtGrpItm_ord(value.get(position),Integer.valueOf(etxt.getText().toString()), context);
+									VstGrpISIDsc.updtGrpItm_ord(lv,Integer.valueOf(etxt.getText().toString()), context);
 									Ead.notifyDataSetChanged();
 									alertDialog.dismiss();
 								} catch (Exception e) {
@@ -499,12 +500,12 @@ public  class schmArrayAdapter extends ArrayAdapter<Integer> {
 					case 3:
 						txt.setText(SItm.Get1SItm(value.get(position),context));
 						txtv.setText("Sub-Item");
-						etxt.setText(VstGrpISIDsc.GetGrpItmISI_ord(value.get(position),context).toString());
+						etxt.setText(VstGrpISIDsc.GetGrpItmISI_ord(lv,context).toString());
 						btn.setOnClickListener(new OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								try {
-									VstGrpISIDsc.updtGrpItmISI_ord(value.get(position),Integer.valueOf(etxt.getText().toString()), context);
+									VstGrpISIDsc.updtGrpItmISI_ord(lv,Integer.valueOf(etxt.getText().toString()), context);
 									Ead.notifyDataSetChanged();
 									alertDialog.dismiss();
 								} catch (Exception e) {
@@ -517,12 +518,12 @@ public  class schmArrayAdapter extends ArrayAdapter<Integer> {
 					case 4:
 						txt.setText(Dscrptn.Get1Dscrptn(value.get(position),context));
 						txtv.setText("Field");
-						etxt.setText(VstGrpISIDsc.GetGrpIsIDsc_ord(value.get(position),context).toString());
+						etxt.setText(VstGrpISIDsc.GetGrpIsIDsc_ord(lv,context).toString());
 						btn.setOnClickListener(new OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								try {
-									VstGrpISIDsc.updtGrpIsIDsc_ord(value.get(position),Integer.valueOf(etxt.getText().toString()), context);
+									VstGrpISIDsc.updtGrpIsIDsc_ord(lv,Integer.valueOf(etxt.getText().toString()), context);
 									Ead.notifyDataSetChanged();
 									alertDialog.dismiss();
 								} catch (Exception e) {
