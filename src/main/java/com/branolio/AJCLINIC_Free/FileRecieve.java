@@ -307,9 +307,10 @@ public class FileRecieve extends ActionBarActivity {
 	
 	/**
 	 * Writes the Ent and Sheet elements of a parsed file into the database. It shows no toast or
-	 * dialog of its own, so WrireReadXml's readers run it on FileRecieve's import thread. Returns 0 when the
-	 * file held an element other than the root AJCLINIC, Ent and Sheet, else 1; it stops early,
-	 * writing nothing more, when a free version's cap would refuse a patient, visit or category.
+	 * dialog of its own, so WrireReadXml's readers run it on FileRecieve's import thread. Returns
+	 * 0 when the file held an element other than the root AJCLINIC, Ent and Sheet, else 1; it
+	 * stops early, writing nothing more, when a free version's cap would refuse a patient, visit
+	 * or category.
 	 */
 	public static int readSheets(Context ctx, XmlPullParser xpp) throws XmlPullParserException, IOException {
 			int eventType = xpp.getEventType();
