@@ -244,7 +244,7 @@ public class EntArrayAdapter extends ArrayAdapter<Integer> {
                             doctor = "AJCLINIC";
                         }
                         sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.Ent_dta));
-                        sendIntent.putExtra(Intent.EXTRA_TEXT, context.getResources().getString(R.string.This_file_contains_patient)+ " " + doctor + System.getProperty("line.separator") + " " + context.getResources().getString(R.string.this_file_for_copying_patient) + System.getProperty("line.separator") + context.getResources().getString(R.string.download_it_from) + " " + System.getProperty("line.separator") + "https://play.google.com/store/apps/details?id=com.example.clinic");
+                        sendIntent.putExtra(Intent.EXTRA_TEXT, context.getResources().getString(R.string.This_file_contains_patient)+ " " + doctor + System.getProperty("line.separator") + " " + context.getResources().getString(R.string.this_file_for_copying_patient) + System.getProperty("line.separator") + context.getResources().getString(R.string.download_it_from) + " " + System.getProperty("line.separator") + "https://play.google.com/store/apps/details?id=com.branolio.AJCLINIC_Free");
                         context.startActivity(Intent.createChooser(sendIntent, "Email:"));
                     } else {
                         Toast.makeText(context, "file does not exist!", Toast.LENGTH_LONG).show();
@@ -370,14 +370,13 @@ public class EntArrayAdapter extends ArrayAdapter<Integer> {
                                             // The update proceeds only when the count is 0, so an
                                             // entity never gets a second visit at the same moment
                                             // through this dialog.
-                                            Integer chk = Vst.Getvstcntentdtother(integer, vdt, context);
+                                            Integer chk = Vst.Getvstcntentdtother(integer, EntArrayAdapter.dtSwtch(0, vdt, 0l), context);
                                             if (chk == 0) {
 
-                                                // The stored value is the SQL format, while the row
-                                                // is refreshed in display format from the same
-                                                // input.
+                                                // The row shows the stored SQL format, as the rows
+                                                // do when they are bound.
                                                 Vst.updtVst_VstDt(integer1, EntArrayAdapter.dtSwtch(0, vdt, 0l), context);
-                                                tvv.setText(EntArrayAdapter.dtSwtch(1, vdt, 0l));
+                                                tvv.setText(EntArrayAdapter.dtSwtch(0, vdt, 0l));
                                                 // Rebinding rebuilds rows from the database, so
                                                 // every row reflects the new date.
                                                 Ead.notifyDataSetChanged();
@@ -1018,7 +1017,7 @@ public class EntArrayAdapter extends ArrayAdapter<Integer> {
                                 break;
 
                             case 2:
-                                txtar.get(l + 2).setText(" " + fields.getVluT1() + fields.getVluT1() + " ");
+                                txtar.get(l + 2).setText(" " + fields.getVluT1() + " ");
                                 break;
 
                             case 3:
@@ -1086,7 +1085,7 @@ public class EntArrayAdapter extends ArrayAdapter<Integer> {
         }catch(Exception e){ Toast.makeText(ctx, "error searchGet "+e.getMessage(),  Toast.LENGTH_SHORT).show();}
     }
     /**
-     * Exports the static dscl and vstl to AJCLINICReports/Excel_<time>.xls on external storage.
+     * Exports the static dscl1 and vstl to AJCLINICReports/Excel_<time>.xls on external storage.
      * Their contents come from earlier calls. mkdirs is needed on first use.
      */
     public static void wrtxml(Context ctx){
@@ -1095,7 +1094,7 @@ public class EntArrayAdapter extends ArrayAdapter<Integer> {
         myDir.mkdirs();
         String date =  (String) android.text.format.DateFormat.format("hh-mm-ss-dd-MMM-yyyy", Calendar.getInstance().getTime());
         String path = Environment.getExternalStorageDirectory() + "/AJCLINICReports/Excel_"+date+".xls";
-        new WriteReadExcelID(ctx,dscl,vstl,path);
+        new WriteReadExcelID(ctx,dscl1,vstl,path);
     }
     /**
      * Styles and returns txtar[idx] for a table cell. Mode 0 is a centered body cell, 3 a header,

@@ -323,11 +323,9 @@ public class Report extends ActionBarActivity {
 				
 			 break;
 			} 
-			// When nothing matches, the list keeps its current adapter.
-			if(Integer.valueOf(your_array_list.size())>0){
+			// When nothing matches, the list gets an empty adapter, so no earlier visit's values stay.
 			 MySimpleArrayAdapter arrayAdapter = new MySimpleArrayAdapter(ctx,your_array_list,lvl);
 	         lv.setAdapter(arrayAdapter);
-			}
 		}catch(Exception e){
 			Toast.makeText( ctx,  "error report "+e.getMessage(), Toast.LENGTH_SHORT ).show();
 		}
@@ -386,11 +384,11 @@ public static class PlaceholderFragment extends Fragment {
 							c3.close();
 							Integer cnt=arr_sqlcnd.size();
 							String strc1=strc;
-							ArrayList<structvstent> vstl0=new ArrayList<structvstent>();
 							if(arr_sqlcnd.size()>0){
 								Cursor c1=null;
 								// keep only the visits that match every stored condition
 								for(int ip=0;ip<cnt;ip++){
+									ArrayList<structvstent> vstl0=new ArrayList<structvstent>();
 									// Each stored condition is appended straight after the where
 									// clause. Its text must therefore start with its own
 									// connector, such as AND, to make valid SQL.
@@ -407,10 +405,10 @@ public static class PlaceholderFragment extends Fragment {
 									}while (c1.moveToNext());}
 									// The first condition seeds vstl1. Each later one keeps only
 									// the visits present in both lists, compared by visit id.
-									if(vstl1.size()>0){
+									if(ip>0){
 										for(int id=0;id<vstl1.size();id++){
 											for(int jd=0;jd<vstl.size();jd++){
-												if(vstl1.get(id).getVst()==vstl.get(jd).getVst()){
+												if(vstl1.get(id).getVst().equals(vstl.get(jd).getVst())){
 													vstl0.add(new structvstent(vstl1.get(id).getVst(), vstl1.get(id).getEntId()));
 													break;
 												}
@@ -611,11 +609,10 @@ public static class PlaceholderFragment extends Fragment {
 				txtar.clear();
 				 tR= new TableRow(ctx);tR.setPadding(5, 5, 5, 5);
 				 txtar.add(new TextView(ctx));txtar.add(new TextView(ctx));
-				 // Row i takes its visit id from vstl4, the entity's full visit list, while the
-				 // number of rows comes from vstl.
-				 txtar.get(0).setText(" "+Vst.Getvstdt(vstl4.get(i),ctx)+" ");txtar.get(1).setText(" "+entTbl.GetEntNm(EntID,ctx)+" ");
+				 // Row i shows visit i of vstl, the visits meeting the conditions.
+				 txtar.get(0).setText(" "+Vst.Getvstdt(vstl.get(i).getVst(),ctx)+" ");txtar.get(1).setText(" "+entTbl.GetEntNm(EntID,ctx)+" ");
 				 for(int idx=0;idx<dscl1.size();idx++){
-					 Fields fields=new Fields(ctx,dscl1.get(idx),vstl4.get(i));
+					 Fields fields=new Fields(ctx,dscl1.get(idx),vstl.get(i).getVst());
 					 // A type not handled in the switch below leaves the cell with no text.
 					 Integer tp=fields.getTxt0Dt1Img2Mv3Bl4Ltxt5();String str="";
 					 txtar.add(new TextView(ctx));
@@ -627,7 +624,7 @@ public static class PlaceholderFragment extends Fragment {
 		            	txtar.get(idx+2).setText(" "+fields.getVluDt().toString()+" ");
 		            	break;
 		            case 2: 
-		            	txtar.get(idx+2).setText(" "+fields.getVluT1()+fields.getVluT1()+" ");
+		            	txtar.get(idx+2).setText(" "+fields.getVluT1()+" ");
 		            	break;
 		            case 3: 
 		            	// Multi-value entries are joined one per line, and an empty list gives a
@@ -641,7 +638,7 @@ public static class PlaceholderFragment extends Fragment {
 		            case 4: 
 		            	// Boolean entries are read through the visit's record for this description
 		            	// and visit, not from fields.
-		            	Integer vdsc=VstGrpISIDsc.GetVstGrpISIDsc(dscl1.get(idx),vstl4.get(i),4,"",ctx);
+		            	Integer vdsc=VstGrpISIDsc.GetVstGrpISIDsc(dscl1.get(idx),vstl.get(i).getVst(),4,"",ctx);
 		            	String bl=VstGrpISIDsc.GetVd_BlVlStr(vdsc,ctx);
 		            	txtar.get(idx+2).setText(" "+bl+" ");
 		            	break;
@@ -651,9 +648,9 @@ public static class PlaceholderFragment extends Fragment {
 				 for(int idx=0;idx<txtar.size();idx++){
 					 // The date cell opens the visit and the name cell opens the entity. Both
 					 // carry the visit id as their tag.
-					 if(idx==0){tR.addView(getView(idx,ctx,1,vstl4.get(i),0,txtar));
+					 if(idx==0){tR.addView(getView(idx,ctx,1,vstl.get(i).getVst(),0,txtar));
 					 }else if(idx==1){
-						 tR.addView(getView(idx,ctx,2,vstl4.get(i),0,txtar));
+						 tR.addView(getView(idx,ctx,2,vstl.get(i).getVst(),0,txtar));
 					} else{
 					tR.addView(getView(idx,ctx,0,0,0,txtar));
 					}
@@ -688,6 +685,9 @@ public static class PlaceholderFragment extends Fragment {
           final String date = (String) DateFormat.format("hh-mm-ss-dd-MMM-yyyy", Calendar.getInstance().getTime());
           String path=Environment.getExternalStorageDirectory() +"/AJCLINICReports/"+"Excel_"+date+".xls";
        
+	    // The columns are those of the table: the fields in dscl1.
+	    dscl=new ArrayList<StructDsc>();
+	    for(int l=0;l<dscl1.size();l++){dscl.add(new StructDsc(dscl1.get(l),ctx));}
 	    WriteReadExcel read_xls =new WriteReadExcel(ctx,dscl,vstl,path);
 	}
 	/**

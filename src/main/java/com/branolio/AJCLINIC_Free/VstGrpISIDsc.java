@@ -1094,13 +1094,11 @@ catch (Exception e){Toast.makeText(ctx, "error GetVd_Img "+e.getMessage(), Toast
 return vl;}
 /**
  * Resolves the stored BlVl index (0 to 6) of an entry to the matching label rdu0 to rdu6 of its
- * GrpIsIDsc row, e.g. BlVl 2 returns rdu2. An index outside 0 to 6 returns "". With no matching
- * row, vl stays 3 and GrpISIDscID stays 0, so the result is rdu3 of GrpItmDscID 0, or null if that
- * row does not exist.
+ * GrpIsIDsc row, e.g. BlVl 2 returns rdu2. An index outside 0 to 6, or no matching row, returns "".
  */
 public static String GetVd_BlVlStr(Integer VstGISDscID,Context ctx)
 {
-	if (db != null){db.close();}Integer vl=3;String blst="";Integer GrpISIDscID=0;
+	if (db != null){db.close();}Integer vl=-1;String blst="";Integer GrpISIDscID=0;
 	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
 	Cursor c = db.rawQuery("SELECT VstGISDscID, VstID, GrpISIDscID,VluT1,Img,BlVl,LTxt,rdu0,rdu1,rdu2,rdu3,rdu4,rdu5,rdu6 FROM VstGrpISIDsc vd left outer join GrpIsIDsc gd on vd.GrpISIDscID=gd.GrpItmDscID where VstGISDscID='"+VstGISDscID+"'", null);
 	if (c.moveToFirst()){

@@ -106,8 +106,11 @@ public class WriteReadExcel {
                            sheet.addCell(label);
                     	    break;
                        case 4:
+                    	   // Only a visit with an answer (its value row sets EntID) gets a label.
+                    	   if(fields.getEntID()>0){
                     	   label = new Label(l+2+ads,i+1,fields.getBlVlStr());
                            sheet.addCell(label);
+                    	   }
                     	    break;
                        case 5:
                     	    break;

@@ -55,9 +55,8 @@ public class WriteReadExcelID {
            for (int l=0;l<dsc.size();l++){
         	   fields=new Fields(ctx, dsc.get(l));
                Integer tp=fields.getTxt0Dt1Img2Mv3Bl4Ltxt5();
-        	   // This runs Integer.SIZE (32) passes over the same cell (l+2, 0), so the header
-        	   // left is the name plus "31".
-        	   for (int i = 0; i < Integer.SIZE; i++) {
+        	   // One pass writes the header cell (l+2, 0) with the field's name.
+        	   for (int i = 0; i < 1; i++) {
         	   if (cnt>0){
                     label = new Label(l+2,0,fields.getDscNm()+cnt.toString());
                    sheet.addCell(label);
@@ -103,8 +102,11 @@ public class WriteReadExcelID {
                            sheet.addCell(label);
                     	    break;
                        case 4:
+                    	   // Only a visit with an answer (its value row sets EntID) gets a label.
+                    	   if(fields.getEntID()>0){
                     	   label = new Label(l+2+ads,i+1,fields.getBlVlStr());
                            sheet.addCell(label);
+                    	   }
                     	    break;
                        case 5:
                     	    break;
