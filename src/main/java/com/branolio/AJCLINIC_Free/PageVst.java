@@ -234,7 +234,7 @@ public class PageVst extends ActionBarActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
- 		// With no categories the header turns into a red prompt and the back and patient buttons
+ 		// With no categories the header turns into a red prompt and the back and report buttons
  		// are hidden. chktctctclr records which state is showing.
  		Integer ctgcnt = Catigory.GetCntCtgr(this);
 		if (ctgcnt == 0){chktctctclr=1;
@@ -752,14 +752,7 @@ public class PageVst extends ActionBarActivity {
 
 			      }});
 	    	
-	    	btnvlst.setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View v) {
-				  try{
-					  searchGet(entid, actvty);
-				  }catch(Exception e){
-					  	Toast.makeText(actvty, "error list "+e.getMessage(), Toast.LENGTH_SHORT).show();
-				   }}});
+	    	btnvlst.setOnClickListener(new ShowVisitListClickListener());
 	    	btnmd.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -1804,19 +1797,7 @@ public class PageVst extends ActionBarActivity {
 		               }
               }};
 		    rg.setOnCheckedChangeListener(BListener);
-		    img.setOnClickListener(new OnClickListener() {
-		    		@Override
-					public void onClick(View arg0) {
-		                int vdscid=VstGrpISIDsc.GetVstGrpISIDsc(Integer.valueOf(txtid.getText().toString()), vstid, typ, "", ctx);
-		                VstGrpISIDsc.updtVstGrpISIDsc_BlVl(4, vdscid, ctx);
-			    		img.setVisibility(View.INVISIBLE);      
-		                rg.check(-1);
-			    		// clearCheck runs with the listener detached, so clearing the group is not
-			    		// handled as a new selection. The listener is attached again at once.
-			    		rg.setOnCheckedChangeListener(null);
-		            	rg.clearCheck();
-			    		rg.setOnCheckedChangeListener(BListener);
-		   		}});
+		    img.setOnClickListener(new DeleteDescriptorResetListener(ctx, txtid, typ, rg, BListener, img));
 		    ll.addView(l);
 		    	}catch(Exception e){
 		    		Toast.makeText(ctx, "error Createrdu " + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -2404,18 +2385,7 @@ public class PageVst extends ActionBarActivity {
 				    	 popflylst(Integer.valueOf(txtid.getText().toString()),2,etxt2.getText().toString(),etxt2);	
 				     }});
 		    	
-		    	imgdlt.setOnClickListener(new OnClickListener() {
-				     @Override
-				     public void onClick(View arg0) {
-				    	  // Deletes the entry whose VluT1 equals the text in the first field.
-				    	  Integer vdscid=VstGrpISIDsc.Get1VstGrpISIDscID(
-									  Integer.valueOf(txtid.getText().toString()),vstid,etxt.getText().toString(),actvty);
-				    	  VstGrpISIDsc.DltVstGrpISIDsc(vdscid, actvty);
-						  etxt.setText("");
-						  etxt1.setText("");
-						  etxt2.setText("");
-						getmtxtlst(lst, Integer.valueOf(txtid.getText().toString()));
-				     }});
+		    	imgdlt.setOnClickListener(new DeleteTextDescriptorClickListener(txtid, etxt, etxt1, etxt2, lst));
 		    	
 		    
 		    	imgadd.setOnClickListener(new OnClickListener() {
@@ -2585,67 +2555,9 @@ public class PageVst extends ActionBarActivity {
 			imgct.setVisibility(View.VISIBLE);
 				Integer ctgcnt = Catigory.GetCntCtgr(getActivity());
 
-			txtct.setOnClickListener(new Button.OnClickListener() {
-				@Override
-				public void onClick(final View v) {
-					lnrvl.removeAllViews();lnrvl.invalidate();
-					Integer lvl=0;
-					String strvl=txtct.getText().toString();
-					
-					// Later matches override earlier ones, so a name shared by two levels resolves
-					// to the deeper level.
-					if (strvl.equals(strct))lvl=0;
-					if (strvl.equals(stritm))lvl=1;
-					if (strvl.equals(strgrp))lvl=2;
-					if (strvl.equals(strsitm))lvl=3;
-					
-					for (int l=0;l<=lstsh.getChildCount()-1;l++) {lstsh.getChildAt(l).setBackgroundColor(Color.WHITE);}
-					
-					txtct.setVisibility(View.VISIBLE);
-					imgbck.setVisibility(View.VISIBLE);
-					lnrttla1x.setVisibility(View.VISIBLE);
-		    		lstsh.setTag(Integer.valueOf(lvl));
-		    		showentdta(getActivity());
-				}});
-			
-			
-			imgbck.setOnClickListener(new Button.OnClickListener() {
-				@Override
-				public void onClick(final View v) {
-					  // Back goes to the level before the one in the tag, with bkk 1 so levels
-					  // with a single entry are skipped.
-					  Integer tstvl=Integer.valueOf(lstsh.getTag().toString());
-						lnrvl.removeAllViews();
-						lnrvl.invalidate();
-						switch (tstvl){
-						case 0:
-			    		lstsh.setTag(Integer.valueOf(1));
-			    		poplstsh(v.getContext(), 1,0);
-			    		shtrnk=0;
-			    		break;
-						case 1:
-			    		lstsh.setTag(Integer.valueOf(0));
-			    		poplstsh(v.getContext(), 0,1);
-			    		shtrnk=0;
-			    		break;
-						case 2:
-			    		lstsh.setTag(Integer.valueOf(1));
-			    		poplstsh(v.getContext(), 1,1);
-			    		shtrnk=1;
-			    		break;
-						case 3:
-			    		lstsh.setTag(Integer.valueOf(2));
-			    		poplstsh(v.getContext(), 2,1);
-			    		shtrnk=2;
-			    		break;
-		     			}
-				}});
-			 
-			imgct.setOnClickListener(new Button.OnClickListener() {
-				@Override
-				public void onClick(final View v) {
-						showentdta(getActivity());
-				}});
+			txtct.setOnClickListener(new RestartActivityClickListener(this));
+			imgbck.setOnClickListener(new PageVstBackClickListener(this));
+			imgct.setOnClickListener(new PageVstReportClickListener(this));
 
 	        // With no categories the red prompt is shown and the help choice is offered, then the
 	        // header is set back to blue.
