@@ -343,7 +343,7 @@ public class PageVst extends ActionBarActivity {
                 ctitm=Itms.GetCtItmID(itm,ct,this);
                 if (itm>0){
 		      Intent myIntent = new Intent(this,PageGroup.class);
-		      myIntent.putExtra("ct", strct);
+		      myIntent.putExtra("ct", ct);
 		      myIntent.putExtra("itm", itm);
 		      myIntent.putExtra("ctitm", ctitm);
               startActivity(myIntent);}
@@ -789,10 +789,9 @@ public class PageVst extends ActionBarActivity {
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 				try{
 					Integer lvl=Integer.valueOf(lstsh.getTag().toString());
-					// Child indexes count the rows on screen, which is what the highlight is
-					// applied to.
+					// Child indexes count the rows on screen; the tapped row is the view passed in.
 					for (int l=0;l<=lstsh.getChildCount()-1;l++) {lstsh.getChildAt(l).setBackgroundColor(Color.WHITE);}
-					lstsh.getChildAt(position).setBackgroundColor(Color.CYAN);
+					view.setBackgroundColor(Color.CYAN);
 					txtct.setText(lstsh.getItemAtPosition(position).toString());
 					txtct.setVisibility(View.VISIBLE);
 					imgbck.setVisibility(View.VISIBLE);
@@ -905,8 +904,8 @@ public class PageVst extends ActionBarActivity {
 					 try {
 					 		 file=Environment.getExternalStorageDirectory()+"/AJCLINIC-pics/Medical/";
 					 		 new File(file).mkdirs();
-					 		 // The file name is built from the description id alone.
-					 		 file=file+glbgdsc.toString()+".jpg";					    
+					 		 // The file name is built from the visit id and the description id.
+					 		 file=file+vstid.toString()+"_"+glbgdsc.toString()+".jpg";					    
 					 		 out = new FileOutputStream(file);
 					 		 imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 	    
@@ -1190,28 +1189,28 @@ public class PageVst extends ActionBarActivity {
 					switch (tstvl){
 					case 0:
 		    		lstsh.setTag(Integer.valueOf(1));
+		    		shtrnk=1;
 		    		poplstsh(ctx, 1,0);
-		    		shtrnk=0;
 		    		break;
 					case 1:
 		    		lstsh.setTag(Integer.valueOf(0));
-		    		poplstsh(ctx, 0,1);
 		    		shtrnk=0;
+		    		poplstsh(ctx, 0,1);
 		    		break;
 					case 2:
 		    		lstsh.setTag(Integer.valueOf(1));
-		    		poplstsh(ctx, 1,1);
 		    		shtrnk=1;
+		    		poplstsh(ctx, 1,1);
 		    		break;
 					case 3:
 		    		lstsh.setTag(Integer.valueOf(2));
-		    		poplstsh(ctx, 2,1);
 		    		shtrnk=2;
+		    		poplstsh(ctx, 2,1);
 		    		break;
 					case 4:
 		    		lstsh.setTag(Integer.valueOf(3));
-		    		poplstsh(ctx, 3,1);
 		    		shtrnk=3;
+		    		poplstsh(ctx, 3,1);
 		    	   	break;
 	     			}
 					rtrnvl=Integer.valueOf(lstsh.getTag().toString());
@@ -1877,7 +1876,7 @@ public class PageVst extends ActionBarActivity {
 						txtar.get(l+2).setText(" "+fields.getVluDt().toString() + " ");
 						break;
 					case 2:
-						txtar.get(l+2).setText(" " + fields.getVluT1()+fields.getVluT1()+ " ");
+						txtar.get(l+2).setText(" " + fields.getVluT1()+ " ");
 						break;
 					case 3:
 						String str="";
@@ -1927,7 +1926,7 @@ public class PageVst extends ActionBarActivity {
 	// hh is the 12-hour clock and the pattern has no AM/PM marker.
 	String date = (String) DateFormat.format("hh-mm-ss-dd-MMM-yyyy", Calendar.getInstance().getTime());
 	String path= Environment.getExternalStorageDirectory()+"/AJCLINICReports/Excel_"+date+".xls";
-	WriteReadExcelID mExcelProcess = new WriteReadExcelID(ctx,dscl,vstl,path);
+	WriteReadExcelID mExcelProcess = new WriteReadExcelID(ctx,dscl1,vstl,path);
 	}
 	/**
 	 * d0v1e2 sets the cell style: 0 data, 3 header, 1 visit date that opens that visit, 2 name
@@ -2016,7 +2015,6 @@ public class PageVst extends ActionBarActivity {
 						// goes through the visit.
 						final Integer pntid=Vst.GetEntID(vstid,ctx);
 						Vst.DltVst(vstid,ctx);
-						finish();
 						txtv.setText("");
 						btndl.setVisibility(View.INVISIBLE);
 						Integer pntcnt=entTbl.GetCntEntIDVst(pntid,ctx);
@@ -2031,13 +2029,15 @@ public class PageVst extends ActionBarActivity {
 			                public void onClick(DialogInterface dialog, int which) {
 			                	entTbl.DltEnt(pntid, ctx);
 				                dialog.dismiss();
+				                finish();
 			                }});
 				 	        alertDialog.setNegativeButton("NO", new DialogInterface.OnClickListener() {
 				                public void onClick(DialogInterface dialog, int which) {
 				                        dialog.dismiss();
+				                        finish();
 				                }});
 				                           alertDialog.show();
-						}
+						}else finish();
 						dialog.dismiss();
 		                    }});
 		 	    alertDialog.setNegativeButton("NO", new DialogInterface.OnClickListener() {

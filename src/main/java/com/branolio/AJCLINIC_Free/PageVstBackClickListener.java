@@ -25,34 +25,34 @@ class PageVstBackClickListener implements View.OnClickListener {
                 PageVst.lstsh.setTag(0);
                 PageVst.txtct.setVisibility(View.INVISIBLE);
                 PageVst.imgbck.setVisibility(View.INVISIBLE);
-                PageVst.poplstsh(fragment.getActivity(), 0, 1);
                 PageVst.shtrnk = 0;
+                PageVst.poplstsh(fragment.getActivity(), 0, 1);
                 break;
 
             case 2:
                 PageVst.txtct.setText(PageVst.strct);
                 PageVst.lstsh.setTag(1);
+                PageVst.shtrnk = 1;
                 PageVst.poplstsh(fragment.getActivity(), 1, 1);
                 PageVst.txtct.setVisibility(View.VISIBLE);
                 PageVst.imgbck.setVisibility(View.VISIBLE);
-                PageVst.shtrnk = 1;
                 break;
             case 3:
                 PageVst.txtct.setText(PageVst.stritm);
                 PageVst.lstsh.setTag(2);
+                PageVst.shtrnk = 2;
                 PageVst.poplstsh(fragment.getActivity(), 2, 1);
                 PageVst.txtct.setVisibility(View.VISIBLE);
                 PageVst.imgbck.setVisibility(View.VISIBLE);
-                PageVst.shtrnk = 2;
                 break;
             // Level 4 steps back to level 2, the same as level 3, not to level 3.
             case 4:
                 PageVst.txtct.setText(PageVst.stritm);
                 PageVst.lstsh.setTag(2);
+                PageVst.shtrnk = 2;
                 PageVst.poplstsh(fragment.getActivity(), 2, 1);
                 PageVst.txtct.setVisibility(View.VISIBLE);
                 PageVst.imgbck.setVisibility(View.VISIBLE);
-                PageVst.shtrnk = 2;
                 break;
             default:
                 break;
