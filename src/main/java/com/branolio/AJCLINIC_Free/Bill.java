@@ -178,8 +178,8 @@ public class Bill {
 		String sql = "";
 		try {
 			db = ctx.openOrCreateDatabase("MyClinic.db", SQLiteDatabase.OPEN_READWRITE, null);
-			sql = "SELECT COUNT(BillOprStfID) FROM BillOprStf where BillID = '" + BillID + "'";
-			Cursor c = db.rawQuery(sql, null);
+			sql = "SELECT COUNT(BillOprStfID) FROM BillOprStf where BillOprID IN (SELECT BillOprID FROM BillOpr where BillID = ?)";
+			Cursor c = db.rawQuery(sql, new String[] {String.valueOf(BillID)});
 			if (c.moveToFirst()) {
 				do {
 					Cnt = c.getInt(0);
@@ -859,8 +859,8 @@ public class Bill {
 		String sql = "";
 		try {
 			db = ctx.openOrCreateDatabase("MyClinic.db", SQLiteDatabase.OPEN_READWRITE, null);
-			sql = "SELECT COUNT(BillOprID) FROM BillOpr where OprID = '" + OprID + "'";
-			Cursor c = db.rawQuery(sql, null);
+			sql = "SELECT COUNT(BillOprNmID) FROM BillOprNm where OprID = ?";
+			Cursor c = db.rawQuery(sql, new String[] {String.valueOf(OprID)});
 			if (c.moveToFirst()) {
 				do {
 					Cnt = c.getInt(0);
@@ -880,7 +880,7 @@ public class Bill {
 			db.close();
 		}	
 		try{
-            // The operation is kept while any BillOpr row still carries this OprID.
+            // The operation is kept while any BillOprNm row still carries this OprID.
             if (GetBillOprCntOprID(OprID,ctx) == 0){
 						String textArrayOprID[] = {String.valueOf(OprID)}; // Where args
 						db = ctx.openOrCreateDatabase("MyClinic.db", SQLiteDatabase.OPEN_READWRITE, null);
@@ -1529,8 +1529,8 @@ public class Bill {
 		Integer BillOprID=0;
 		try{
 						db = ctx.openOrCreateDatabase("MyClinic.db", SQLiteDatabase.OPEN_READWRITE, null);
-						String sql = "SELECT BillOprID FROM BillOpr where BillID='" + BillID + "' and SmplID='" + OprID + "'";
-						Cursor c = db.rawQuery(sql, null);
+						String sql = "SELECT BillOprID FROM BillOpr where BillID=? and BillOprID IN (SELECT BillOprID FROM BillOprNm where OprID=?)";
+						Cursor c = db.rawQuery(sql, new String[] {String.valueOf(BillID), String.valueOf(OprID)});
 						if(c.moveToFirst()){
 							do{
 							BillOprID = c.getInt(0);
