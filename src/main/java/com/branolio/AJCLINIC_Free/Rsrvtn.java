@@ -133,7 +133,7 @@ public static Integer Dltshift(Integer shftID1,Context ctx){
 		Integer shftID=0;
 		try{
 			db=ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
-				Cursor c = db.rawQuery("SELECT JbTtlID FROM shift where shftNm=?", new String[]{String.valueOf(shftNm1)});
+				Cursor c = db.rawQuery("SELECT shftID FROM shift where shftNm=?", new String[]{String.valueOf(shftNm1)});
 				if (c.moveToFirst()) {
 					do {
 						shftID = c.getInt(0);
