@@ -27,7 +27,6 @@ public class SearchVsts {
 		String cndstr=strsrchVst;
 		Cursor c1 = null;
 		// append the report's stored SQL conditions to the base search query
-		for(int i=0;i<GetCntCndtnOfRp(RprtID,ctx);i++){
 		Cursor c=GetLstCndtn(RprtID,ctx);
     	if(c.moveToFirst()){
     		do{
@@ -35,7 +34,6 @@ public class SearchVsts {
     		}while(c.moveToNext());
     	}
     	c.close();
-		}
 		try {
 			db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 			c1 = db.rawQuery(cndstr,null);  
@@ -84,8 +82,8 @@ public class SearchVsts {
 		try {
 			db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 			String str="";
-	    	if(RprtID>0){ str="SELECT CndtnID FROM Cndtn where RprtID='"+RprtID+"'";}
-	    	else{str="SELECT CndtnID FROM Cndtn where RprtID IS NULL";}
+	    	if(RprtID>0){ str="SELECT CndtnID,SqlCnd FROM Cndtn where RprtID='"+RprtID+"'";}
+	    	else{str="SELECT CndtnID,SqlCnd FROM Cndtn where RprtID IS NULL";}
 			c1 = db.rawQuery(str,null);  
 		}catch(Exception e){
 			Toast.makeText(ctx,"error GetLstRprt "+e.getMessage(),Toast.LENGTH_SHORT).show();
@@ -276,7 +274,7 @@ public class SearchVsts {
 		Integer RpDscID=0;
 			try{
 			db= ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
-			Cursor c=db.rawQuery("SELECT RprtID FROM RpDsc where DscID = '"+DscID+"' and RpID = '"+RpID+"'", null);
+			Cursor c=db.rawQuery("SELECT DscRpID FROM RpDsc where DscID = '"+DscID+"' and RpID = '"+RpID+"'", null);
 		                if(c.moveToFirst()){
 		                	do{
 		                		RpDscID=c.getInt(0);
@@ -295,7 +293,8 @@ public class SearchVsts {
 		Integer CndtnID=0;
 			try{
 			db= ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
-			Cursor c=db.rawQuery("SELECT CndtnID FROM Cndtn where SqlCnd = ? and RprtID = '"+RprtID+"'", new String[]{String.valueOf(SqlCnd)});
+			String[] args=(RprtID>0)? new String[]{String.valueOf(SqlCnd),String.valueOf(RprtID)} : new String[]{String.valueOf(SqlCnd)};
+			Cursor c=db.rawQuery("SELECT CndtnID FROM Cndtn where SqlCnd = ? and RprtID "+((RprtID>0)? "= ?" : "IS NULL"), args);
 		                if(c.moveToFirst()){
 		                	do{
 		                		CndtnID=c.getInt(0);
@@ -371,7 +370,7 @@ public class SearchVsts {
 		Integer CndtnCnt=0;
 			try{
 			db= ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
-			Cursor c=db.rawQuery("SELECT COUNT(CndtnID) FROM Cndtn where RprtID = '"+RprtID+"'", null);
+			Cursor c=db.rawQuery("SELECT COUNT(CndtnID) FROM Cndtn where RprtID "+((RprtID>0)? "= ?" : "IS NULL"), (RprtID>0)? new String[]{String.valueOf(RprtID)} : null);
 		                if(c.moveToFirst()){
 		                	do{
 		                		CndtnCnt=c.getInt(0);
