@@ -166,6 +166,8 @@ public class drawChart {
 			this.chrtTitle=chrtTitle;
 			// This form always draws points joined by lines.
 			this.Bar0Pnt1Line2Crv3=3;
+			// The chart is sized for the longest of the series given.
+			for(ArrayList<Float> v:value1){if(v.size()>value.size()){value=v;}}
 			
 			Integer incrHInt=0;
 			if(value.size()/75>value.size()/75){
@@ -183,8 +185,8 @@ public class drawChart {
 			bm = Bitmap.createBitmap(bitmap_w, bitmap_h+incrH, conf);
 			canvas = new Canvas(bm);  
 			canvas.drawColor(Color.WHITE);
-			this.str0vl1=0; //strorvlue 0 str,val 01
-			drawLineHV();
+			// No legend in this form (no names are given); strVl1 sets the ticks along the base line.
+			this.str0vl1=1; //strorvlue 0 str,val 01
 		
 			
 			// The first pass only accumulates the maxima, so every series shares one scale.
@@ -198,6 +200,7 @@ public class drawChart {
 			}
 			rltvFrctn=getRltvMax();
 			rltvFrctnStr=getRltvMaxStr();
+			drawLineHV();
 			// The second pass draws every series onto the same bitmap. Each showChart call saves
 			// and opens the picture drawn so far.
 			for(i=0;i<value1.size();i++){
@@ -441,7 +444,7 @@ public class drawChart {
 			Integer r=(int)(mxH*rltvFrctnStr/25);
 			for(re=0;re<(int)(this.mxH*rltvFrctnStr+r);re=re+r){
 				canvas.drawLine(strtL+re,baseLine-1,strtL+re,baseLine+1, paint);
-				canvas.drawText(String.valueOf((int)(re/rltvFrctnStr)), strtL+re-txtWdth(String.valueOf(r*re),paint)-10, baseLine-re, paint);
+				canvas.drawText(String.valueOf((int)(re/rltvFrctnStr)), strtL+re-txtWdth(String.valueOf(r*re),paint)-10, baseLine+20, paint);
 			}
 		}
 	}
