@@ -319,7 +319,7 @@ public class Vst {
 		{
 			try{
 				db = con.openOrCreateDatabase("MyClinic.db",0, null);
-				String qry="SELECT GrpISIDscID,VluT1,VluT2,VluT3,VluDt,Img,BlVl,Txt0Dt1Img2Mv3Bl4Ltxt5"+
+				String qry="SELECT GrpISIDscID,VluT1,VluT2,VluT3,VluDt,Img,BlVl,LTxt,Txt0Dt1Img2Mv3Bl4Ltxt5"+
 						" from VstGrpISIDsc v left outer join GrpIsIDsc d on v.GrpISIDscID=d.GrpItmDscID"+
 						" where VstGISDscID="+prvvst.toString()+" and inhrt=1";
 				
@@ -334,6 +334,7 @@ public class Vst {
 						imgloc=c.getString(c.getColumnIndex("Img"));
 						blvl=c.getInt(c.getColumnIndex("BlVl"));
 						typ=c.getInt(c.getColumnIndex("Txt0Dt1Img2Mv3Bl4Ltxt5"));
+						if(typ==5){vl1=c.getString(c.getColumnIndex("LTxt"));}
 				} while (c.moveToNext());
 				}
 				c.close();
@@ -348,7 +349,7 @@ public class Vst {
 	}
 		/**
 		 * type picks which value columns are stored: 0 gives VluT1, 1 gives VluDt, 2 gives Img and
-		 * VluT1, 3 gives VluT1 to VluT3, and 4 gives BlVl. Any other type stores only VstID and
+		 * VluT1, 3 gives VluT1 to VluT3, 4, 6 and 7 give BlVl, and 5 gives LTxt (from strvl1). Any other type stores only VstID and
 		 * GrpISIDscID. Returns the new row id, or -1 cast to int on insert failure.
 		 */
 		public static Integer insrtVstGrpISIDsc(Integer VstID,Integer GrpISIDscID,Integer type,String strvl1,
@@ -365,7 +366,8 @@ public class Vst {
 	        	case 1:V.put("VluDt",vluDt);break;
 	        	case 2:V.put("Img",img);V.put("VluT1",strvl1);break;
 	        	case 3:V.put("VluT1",strvl1);V.put("VluT2",strvl2);V.put("VluT3",strvl3);break;
-	        	case 4: V.put("BlVl",nvl);
+	        	case 4: case 6: case 7: V.put("BlVl",nvl);break;
+	        	case 5:V.put("LTxt",strvl1);
 		    	}
 				db =con.openOrCreateDatabase("MyClinic.db",0, null);
 				id =(int) db.insert("VstGrpISIDsc",null,V);
