@@ -27,10 +27,9 @@ import org.robolectric.annotation.GraphicsMode;
 public class DrawChartTest {
     Activity act = Robolectric.buildActivity(Activity.class).setup().get();
 
-    /** The picture of the last ACTION_VIEW the chart started. */
+    /** The picture of the last ACTION_VIEW the chart started (getNextStartedActivity gives the latest). */
     Bitmap opened() throws Exception {
-        Intent last = null;
-        for (Intent i = shadowOf(act).getNextStartedActivity(); i != null; i = shadowOf(act).getNextStartedActivity()) last = i;
+        Intent last = shadowOf(act).getNextStartedActivity();
         assertNotNull("no viewer started", last);
         assertEquals(Intent.ACTION_VIEW, last.getAction());
         assertEquals("image/*", last.getType());
