@@ -305,13 +305,13 @@ public class DynamicSearch extends ActionBarActivity {
                 List<String> your_array_list = new ArrayList<String>();
                 // The column depends on the description type. Types 0 and 2 read VluT1, and type 1
                 // reads VluDt. Type 3 reads VluT1, VluT2 or VluT3 for mv123 1, 2 or 3. The code
-                // passed to GetVd_lstsrch is 0, 4, 3, or 0/1/2 respectively.
+                // passed to GetVd_lstsrch is 0, 4, 0, or 0/1/2 respectively.
                 Integer type1 = gtype(ctx);
                 String str="VluT1";
                 switch (type1) {
                     case 0: str = "VluT1"; vl0vl1vl2lt3dt4=0; break;
                     case 1: str = "VluDt"; vl0vl1vl2lt3dt4=4;  break;
-                    case 2: str = "VluT1"; vl0vl1vl2lt3dt4 = 3; break;
+                    case 2: str = "VluT1"; vl0vl1vl2lt3dt4 = 0; break;
                     case 3:
                         switch (mv123) {
                             case 1:
@@ -560,14 +560,14 @@ public class DynamicSearch extends ActionBarActivity {
                 for (l = 0; l < dscl1.size(); l++) {
                     Fields flds = new Fields(ctx, dscl1.get(l), vstl.get(i).getVst());
                     // Each case must add exactly one view so that description l stays at index l +
-                    // 2. A type outside 0..4 adds none, and the next get(l + 2) throws into the
+                    // 2. A type outside 0..5 adds none, and the next get(l + 2) throws into the
                     // catch below.
                     switch (flds.getTxt0Dt1Img2Mv3Bl4Ltxt5()) {
                         case 0:txtar.add(new TextView(ctx));txtar.get(l + 2).setText(" " + flds.getVluT1() + " ");
                             break;
                         case 1:txtar.add(new TextView(ctx));txtar.get(l + 2).setText(" " + flds.getVluDt().toString() + " ");
                             break;
-                        case 2:txtar.add(new TextView(ctx));txtar.get(l + 2).setText(" " + flds.getVluT1() + flds.getVluT1() + " ");
+                        case 2:txtar.add(new TextView(ctx));txtar.get(l + 2).setText(" " + flds.getVluT1() + " ");
                             break;
                         case 3:str="";
                             for(int vr=0;vr<flds.getVluT1L().size();vr++){
@@ -579,6 +579,8 @@ public class DynamicSearch extends ActionBarActivity {
                             txtar.add(new TextView(ctx));txtar.get(l + 2).setText(" " + str+" ");
                             break;
                         case 4:txtar.add(new TextView(ctx));txtar.get(l + 2).setText(" " + flds.getBlVlStr() + " ");
+                            break;
+                        case 5:txtar.add(new TextView(ctx));txtar.get(l + 2).setText(" " + flds.getLTxt() + " ");
                             break;
                     }}
                 // Column 0 opens the visit and column 1 the patient. Both carry the visit id as
@@ -826,7 +828,7 @@ public class DynamicSearch extends ActionBarActivity {
                     // chosen). Above that level the stored condition has the text path and an
                     // empty SQL fragment.
                     if (Integer.valueOf(lstsh.getTag().toString()) >= 4) {
-                        strc = strc + " and Catgry ='" + strct + "' and ItmNm='" + stritm + "' and GrpNm='" + strgrp + "' and SItm='" + strsitm + "' and DscNm='" + strdsc + "' ";
+                        strc = strc + " and Catgry ='" + strct.replace("'", "''") + "' and ItmNm='" + stritm.replace("'", "''") + "' and GrpNm='" + strgrp.replace("'", "''") + "' and SItm='" + strsitm.replace("'", "''") + "' and DscNm='" + strdsc.replace("'", "''") + "' ";
                         switch (typ) {
                             case 0:
                                 int tid = rgt.getCheckedRadioButtonId();
@@ -932,8 +934,8 @@ public class DynamicSearch extends ActionBarActivity {
                 Integer gdsc = SQLCode.GetGrpItmDscID(strct, stritm, strgrp, strsitm, strdsc, ctx);
                 StructDsc strd = new StructDsc(gdsc, ctx);int l;
                 if (isChecked) {dscl.add(strd);dscl1.add(gdsc);} else {
-                    for (l = 0; l <= dscl.size() - 1; l++) { if (dscl.get(l).getGrpItmDscID1() == gdsc) {dscl.remove(l);}
-                        if (gdsc != null ? gdsc.equals(dscl1.get(l)) : dscl1.get(l) == null) {dscl1.remove(l);} } }
+                    for (l = 0; l <= dscl.size() - 1; l++) { if (gdsc != null ? gdsc.equals(dscl.get(l).getGrpItmDscID1()) : dscl.get(l).getGrpItmDscID1() == null) {dscl.remove(l);} }
+                    for (l = 0; l <= dscl1.size() - 1; l++) { if (gdsc != null ? gdsc.equals(dscl1.get(l)) : dscl1.get(l) == null) {dscl1.remove(l);} } }
             }}}});
         // The checkbox and add button apply only at description level, so they are hidden when
         // stepping back.
@@ -953,7 +955,7 @@ public class DynamicSearch extends ActionBarActivity {
             try {Integer LL = Integer.valueOf(lstsh.getTag().toString());edtvl.setText("");
                 for (int i = 0; i <= lstsh.getChildCount() - 1; i++) {
                     lstsh.getChildAt(i).setBackgroundColor(Color.WHITE);
-                }lstsh.getChildAt(lstsh.getFirstVisiblePosition() + position).setBackgroundColor(Color.CYAN);
+                }view.setBackgroundColor(Color.CYAN);
                 txtct.setVisibility(View.VISIBLE);
                 imgbck.setVisibility(View.VISIBLE);
                 txtct.setText(lstsh.getItemAtPosition(position).toString());
@@ -987,12 +989,12 @@ public class DynamicSearch extends ActionBarActivity {
                             case 4:
                                 lnrvl.addView(lnryn);Integer gdscid = SQLCode.GetGrpItmDscID(strct, stritm, strgrp, strsitm, strdsc, ctx);
                                 rdufld rduf = new rdufld(gdscid, ctx);rdu0.setText(rduf.getrdu0());rdu1.setText(rduf.getrdu1());
-                                // An option with a blank label is removed from rgyn.
-                                if(rduf.getrdu2().toString().trim().length()==0){rgyn.removeView(rdu2);}else {rdu2.setText(rduf.getrdu2());}
-                                if(rduf.getrdu3().toString().trim().length()==0){rgyn.removeView(rdu3);}else {rdu3.setText(rduf.getrdu3());}
-                                if(rduf.getrdu4().toString().trim().length()==0){rgyn.removeView(rdu4);}else {rdu4.setText(rduf.getrdu4());}
-                                if(rduf.getrdu5().toString().trim().length()==0){rgyn.removeView(rdu5);}else {rdu5.setText(rduf.getrdu5());}
-                                if(rduf.getrdu6().toString().trim().length()==0){rgyn.removeView(rdu6);}else {rdu6.setText(rduf.getrdu6());}
+                                // An option with a blank label is hidden; a later field that labels it shows it again.
+                                if(rduf.getrdu2().toString().trim().length()==0){rdu2.setVisibility(View.GONE);}else {rdu2.setVisibility(View.VISIBLE);rdu2.setText(rduf.getrdu2());}
+                                if(rduf.getrdu3().toString().trim().length()==0){rdu3.setVisibility(View.GONE);}else {rdu3.setVisibility(View.VISIBLE);rdu3.setText(rduf.getrdu3());}
+                                if(rduf.getrdu4().toString().trim().length()==0){rdu4.setVisibility(View.GONE);}else {rdu4.setVisibility(View.VISIBLE);rdu4.setText(rduf.getrdu4());}
+                                if(rduf.getrdu5().toString().trim().length()==0){rdu5.setVisibility(View.GONE);}else {rdu5.setVisibility(View.VISIBLE);rdu5.setText(rduf.getrdu5());}
+                                if(rduf.getrdu6().toString().trim().length()==0){rdu6.setVisibility(View.GONE);}else {rdu6.setVisibility(View.VISIBLE);rdu6.setText(rduf.getrdu6());}
                                 rgyn.invalidate();
                                 break; }
                         strdsc = lstsh.getItemAtPosition(position).toString();
@@ -1059,7 +1061,7 @@ public class DynamicSearch extends ActionBarActivity {
         // When nothing is saved yet, the index checked in the layout is used.
         rgmfint=preferences.getInt("rgmf", getCheckedIndx(rgmf));rgmrtint=preferences.getInt("rgmrt", getCheckedIndx(rgmrt));
         rga1int=preferences.getInt("rga1", getCheckedIndx(rga1));rgaint=preferences.getInt("rga", getCheckedIndx(rga));
-        ((RadioButton)(rgmf.getChildAt(rgmfint))).setChecked(true);((RadioButton)(rga1.getChildAt(rga1int))).setChecked(true);((RadioButton)(rgmrt.getChildAt(rgmrtint))).setChecked(true);
+        ((RadioButton)(rgmf.getChildAt(rgmfint))).setChecked(true);((RadioButton)(rgmrt.getChildAt(rgmrtint))).setChecked(true);
         ((RadioButton)(rga.getChildAt(rgaint))).setChecked(true);
         // Index 2 of rga must be the rin button, to agree with the rga listener below.
         if (rgaint == 2){lnrto.setVisibility(View.VISIBLE);}else {lnrto.setVisibility(View.INVISIBLE);}
@@ -1072,8 +1074,9 @@ public class DynamicSearch extends ActionBarActivity {
         // Every field, radio index and the age box are written. apply() writes in the background,
         // and the dialog closes right away.
         btnpadd.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) { editor.putString("anm1", anm1.getText().toString());editor.putString("anid", anid.getText().toString());editor.putInt("rgmf", getCheckedIndx(rgmf));editor.putInt("rgmrt", getCheckedIndx(rgmrt));editor.putInt("rga1", getCheckedIndx(rga1));editor.putInt("rga", getCheckedIndx(rga));if(chkage.isChecked()){editor.putInt("chkage", 1);}else {editor.putInt("chkage", 0);}editor.putString("EdtFrmy", EdtFrmy.getText().toString());editor.putString("edtToy", edtToy.getText().toString());editor.putString("ast", ast.getText().toString());editor.putString("aoc", aoc.getText().toString());editor.putString("awp", awp.getText().toString());editor.apply(); dialog.dismiss();}});
-        // The TxtFrmy unit label follows ryy, rmm or rdd.
-        rga1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() { @Override public void onCheckedChanged(RadioGroup group, int checkedId) {switch (checkedId){case R.id.ryy: TxtFrmy.setText("years"); break;case R.id.rmm: TxtFrmy.setText("monthes"); break;case R.id.rdd: TxtFrmy.setText("dayes"); break;default: break;}}});
+        // The TxtFrmy unit label follows ryy, rmm or rdd. rga1 is restored after this listener is
+        // set, so the label follows the restored unit.
+        rga1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() { @Override public void onCheckedChanged(RadioGroup group, int checkedId) {switch (checkedId){case R.id.ryy: TxtFrmy.setText("years"); break;case R.id.rmm: TxtFrmy.setText("monthes"); break;case R.id.rdd: TxtFrmy.setText("dayes"); break;default: break;}}});((RadioButton)(rga1.getChildAt(rga1int))).setChecked(true);
         rga.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() { @Override public void onCheckedChanged(RadioGroup group, int checkedId) {if(checkedId==R.id.rin){lnrto.setVisibility(View.VISIBLE);}else{lnrto.setVisibility(View.INVISIBLE);}}});
         DisplayMetrics metrics = ctx.getResources().getDisplayMetrics();
         int width = metrics.widthPixels;

@@ -81,12 +81,14 @@ class SrchClickListener implements View.OnClickListener {
                     }
                 }
             }
-            // rgmrt 0 adds nothing; only codes 1 to 3 filter MrtlM0S1D2W3.
+            // rgmrt 0 adds nothing; 1 to 4 map to the stored MrtlM0S1D2W3 codes '0' to '3'.
             if (DynamicSearch.rgmrtint.intValue() == 1) {
-                strc = new StringBuilder(String.valueOf(strc)).append("  and MrtlM0S1D2W3='1' ").toString();
+                strc = new StringBuilder(String.valueOf(strc)).append("  and MrtlM0S1D2W3='0' ").toString();
             } else if (DynamicSearch.rgmrtint.intValue() == 2) {
-                strc = new StringBuilder(String.valueOf(strc)).append("  and MrtlM0S1D2W3='2' ").toString();
+                strc = new StringBuilder(String.valueOf(strc)).append("  and MrtlM0S1D2W3='1' ").toString();
             } else if (DynamicSearch.rgmrtint.intValue() == 3) {
+                strc = new StringBuilder(String.valueOf(strc)).append("  and MrtlM0S1D2W3='2' ").toString();
+            } else if (DynamicSearch.rgmrtint.intValue() == 4) {
                 strc = new StringBuilder(String.valueOf(strc)).append("  and MrtlM0S1D2W3='3' ").toString();
             }
             // The getUpCnd output is appended as it is, after all the fixed filters.
@@ -107,7 +109,6 @@ class SrchClickListener implements View.OnClickListener {
             // strc1 keeps the base clause, so each condition is tried alone against it rather than
             // stacking onto the previous one.
             String strc1 = strc;
-            DynamicSearch.vstl0 = new ArrayList();
             int id;
             if (arr_sqlcnd.size() > 0) {
                 // Each stored condition narrows the visits found so far to those also matching it
@@ -124,9 +125,10 @@ class SrchClickListener implements View.OnClickListener {
                             DynamicSearch.vstl.add(new structvstent(Integer.valueOf(c1.getInt(c1.getColumnIndex("VstID"))), Integer.valueOf(c1.getInt(c1.getColumnIndex("EntID")))));
                         } while (c1.moveToNext());
                     }
-                    // Once vstl1 holds visits, only those whose VstID also appears in this run are
-                    // kept. vstl and vstl1 both take that narrowed list.
-                    if (DynamicSearch.vstl1.size() > 0) {
+                    // From the second condition on, only the visits kept so far whose VstID also
+                    // appears in this run are kept. vstl and vstl1 both take that narrowed list.
+                    if (ip > 0) {
+                        DynamicSearch.vstl0 = new ArrayList();
                         for (id = 0; id < DynamicSearch.vstl1.size(); id++) {
                             for (int jd = 0; jd < DynamicSearch.vstl.size(); jd++) {
                                 if (((structvstent) DynamicSearch.vstl1.get(id)).getVst().intValue() == ((structvstent) DynamicSearch.vstl.get(jd)).getVst().intValue()) {
@@ -142,8 +144,7 @@ class SrchClickListener implements View.OnClickListener {
                         DynamicSearch.vstl = new ArrayList();
                         DynamicSearch.vstl = new ArrayList(DynamicSearch.vstl0);
                     } else {
-                        // An empty vstl1 means nothing is kept yet, so this run's result becomes
-                        // the starting set.
+                        // The first condition's result becomes the starting set.
                         DynamicSearch.vstl1 = new ArrayList();
                         DynamicSearch.vstl1 = new ArrayList(DynamicSearch.vstl);
                     }
