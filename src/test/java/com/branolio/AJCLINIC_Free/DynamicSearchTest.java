@@ -42,7 +42,7 @@ import jxl.Workbook;
 public class DynamicSearchTest {
     Context ctx;
     DynamicSearch act;
-    Integer gTxt, gImg, gYn, gYn2, gLtx;
+    Integer gisi, gTxt, gImg, gYn, gYn2, gLtx;
 
     @Before
     public void setUp() {
@@ -54,7 +54,7 @@ public class DynamicSearchTest {
         db.close();
         DynamicSearch.dscl = new ArrayList<>();
         DynamicSearch.dscl1 = new ArrayList<>();
-        Integer gisi = sheet("Exam");
+        gisi = sheet("Exam");
         gTxt = fld(gisi, "Pressure", 0);
         gImg = fld(gisi, "Photo", 2);
         gYn = fld(gisi, "Smoker", 4);
@@ -99,7 +99,9 @@ public class DynamicSearchTest {
     void pick(ListView l, String txt) {
         for (int i = 0; i < l.getCount(); i++) {
             if (l.getItemAtPosition(i).toString().equals(txt)) {
-                l.performItemClick(l.getAdapter().getView(i, null, l), i, i);
+                l.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                l.performItemClick(l.getChildAt(i - l.getFirstVisiblePosition()), i, i);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -173,11 +175,13 @@ public class DynamicSearchTest {
     public void j37MedicalConditionIsStoredListedAndDeletedAndColumnsChosen() {
         Integer v = visit("Ann", 0);
         VstGrpISIDsc.insrtVstGrpISIDscLtxt(v, gImg, 2, "xray", "", "", ctx);
+        Integer far = null;
+        for (int k = 0; k < 12; k++) far = fld(gisi, "F" + k, 0);
         start();
         click(act.findViewById(R.id.btnmsrch));
         Dialog d = dlg();
         ListView lstsh = (ListView) d.findViewById(R.id.lstsh);
-        assertEquals(5, lstsh.getCount());
+        assertEquals(17, lstsh.getCount());
         pick(lstsh, "Photo");
         click(d.findViewById(R.id.btnlst));
         pick((ListView) DynamicSearch.dialog1.findViewById(R.id.lst), "xray");
@@ -191,8 +195,9 @@ public class DynamicSearchTest {
         View rdu2 = d.findViewById(R.id.rdu2);
         assertEquals(View.VISIBLE, rdu2.getVisibility());
         assertEquals("maybe", ((RadioButton) rdu2).getText().toString());
+        pick(lstsh, "F11");
         click(d.findViewById(R.id.checkBox1));
-        assertEquals(gYn2, DynamicSearch.dscl1.get(0));
+        assertEquals(far, DynamicSearch.dscl1.get(0));
         click(lstcnd.getAdapter().getView(0, null, lstcnd).findViewById(R.id.btnd));
         assertEquals(Integer.valueOf(0), SQLCode.GetCntCndSql(ctx));
     }
