@@ -95,7 +95,7 @@ public class DynamicSearchTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Taps the row with this text in the list. */
+    /** Scrolls to the row with this text and taps it, as a user does. */
     void pick(ListView l, String txt) {
         for (int i = 0; i < l.getCount(); i++) {
             if (l.getItemAtPosition(i).toString().equals(txt)) {
@@ -189,6 +189,7 @@ public class DynamicSearchTest {
         click(d.findViewById(R.id.btnAddCnd));
         assertEquals(Integer.valueOf(1), SQLCode.GetCntCndSql(ctx));
         ListView lstcnd = (ListView) act.findViewById(R.id.lstcnd);
+        assertEquals(1, lstcnd.getCount());
         assertTrue(SQLCode.GetCndNm(1, ctx).contains("Exam > General > Vitals > Main > Photo"));
         pick(lstsh, "Smoker");
         pick(lstsh, "Allergy");
