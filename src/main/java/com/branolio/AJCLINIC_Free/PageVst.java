@@ -234,7 +234,7 @@ public class PageVst extends ActionBarActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
- 		// With no categories the header turns into a red prompt and the back and patient buttons
+ 		// With no categories the header turns into a red prompt and the back and report buttons
  		// are hidden. chktctctclr records which state is showing.
  		Integer ctgcnt = Catigory.GetCntCtgr(this);
 		if (ctgcnt == 0){chktctctclr=1;
@@ -343,7 +343,7 @@ public class PageVst extends ActionBarActivity {
                 ctitm=Itms.GetCtItmID(itm,ct,this);
                 if (itm>0){
 		      Intent myIntent = new Intent(this,PageGroup.class);
-		      myIntent.putExtra("ct", strct);
+		      myIntent.putExtra("ct", ct);
 		      myIntent.putExtra("itm", itm);
 		      myIntent.putExtra("ctitm", ctitm);
               startActivity(myIntent);}
@@ -752,14 +752,7 @@ public class PageVst extends ActionBarActivity {
 
 			      }});
 	    	
-	    	btnvlst.setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View v) {
-				  try{
-					  searchGet(entid, actvty);
-				  }catch(Exception e){
-					  	Toast.makeText(actvty, "error list "+e.getMessage(), Toast.LENGTH_SHORT).show();
-				   }}});
+	    	btnvlst.setOnClickListener(new ShowVisitListClickListener());
 	    	btnmd.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -796,10 +789,9 @@ public class PageVst extends ActionBarActivity {
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 				try{
 					Integer lvl=Integer.valueOf(lstsh.getTag().toString());
-					// Child indexes count the rows on screen, which is what the highlight is
-					// applied to.
+					// Child indexes count the rows on screen; the tapped row is the view passed in.
 					for (int l=0;l<=lstsh.getChildCount()-1;l++) {lstsh.getChildAt(l).setBackgroundColor(Color.WHITE);}
-					lstsh.getChildAt(position).setBackgroundColor(Color.CYAN);
+					view.setBackgroundColor(Color.CYAN);
 					txtct.setText(lstsh.getItemAtPosition(position).toString());
 					txtct.setVisibility(View.VISIBLE);
 					imgbck.setVisibility(View.VISIBLE);
@@ -912,8 +904,8 @@ public class PageVst extends ActionBarActivity {
 					 try {
 					 		 file=Environment.getExternalStorageDirectory()+"/AJCLINIC-pics/Medical/";
 					 		 new File(file).mkdirs();
-					 		 // The file name is built from the description id alone.
-					 		 file=file+glbgdsc.toString()+".jpg";					    
+					 		 // The file name is built from the visit id and the description id.
+					 		 file=file+vstid.toString()+"_"+glbgdsc.toString()+".jpg";					    
 					 		 out = new FileOutputStream(file);
 					 		 imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 	    
@@ -1197,28 +1189,28 @@ public class PageVst extends ActionBarActivity {
 					switch (tstvl){
 					case 0:
 		    		lstsh.setTag(Integer.valueOf(1));
+		    		shtrnk=1;
 		    		poplstsh(ctx, 1,0);
-		    		shtrnk=0;
 		    		break;
 					case 1:
 		    		lstsh.setTag(Integer.valueOf(0));
-		    		poplstsh(ctx, 0,1);
 		    		shtrnk=0;
+		    		poplstsh(ctx, 0,1);
 		    		break;
 					case 2:
 		    		lstsh.setTag(Integer.valueOf(1));
-		    		poplstsh(ctx, 1,1);
 		    		shtrnk=1;
+		    		poplstsh(ctx, 1,1);
 		    		break;
 					case 3:
 		    		lstsh.setTag(Integer.valueOf(2));
-		    		poplstsh(ctx, 2,1);
 		    		shtrnk=2;
+		    		poplstsh(ctx, 2,1);
 		    		break;
 					case 4:
 		    		lstsh.setTag(Integer.valueOf(3));
-		    		poplstsh(ctx, 3,1);
 		    		shtrnk=3;
+		    		poplstsh(ctx, 3,1);
 		    	   	break;
 	     			}
 					rtrnvl=Integer.valueOf(lstsh.getTag().toString());
@@ -1804,19 +1796,7 @@ public class PageVst extends ActionBarActivity {
 		               }
               }};
 		    rg.setOnCheckedChangeListener(BListener);
-		    img.setOnClickListener(new OnClickListener() {
-		    		@Override
-					public void onClick(View arg0) {
-		                int vdscid=VstGrpISIDsc.GetVstGrpISIDsc(Integer.valueOf(txtid.getText().toString()), vstid, typ, "", ctx);
-		                VstGrpISIDsc.updtVstGrpISIDsc_BlVl(4, vdscid, ctx);
-			    		img.setVisibility(View.INVISIBLE);      
-		                rg.check(-1);
-			    		// clearCheck runs with the listener detached, so clearing the group is not
-			    		// handled as a new selection. The listener is attached again at once.
-			    		rg.setOnCheckedChangeListener(null);
-		            	rg.clearCheck();
-			    		rg.setOnCheckedChangeListener(BListener);
-		   		}});
+		    img.setOnClickListener(new DeleteDescriptorResetListener(ctx, txtid, typ, rg, BListener, img));
 		    ll.addView(l);
 		    	}catch(Exception e){
 		    		Toast.makeText(ctx, "error Createrdu " + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -1896,7 +1876,7 @@ public class PageVst extends ActionBarActivity {
 						txtar.get(l+2).setText(" "+fields.getVluDt().toString() + " ");
 						break;
 					case 2:
-						txtar.get(l+2).setText(" " + fields.getVluT1()+fields.getVluT1()+ " ");
+						txtar.get(l+2).setText(" " + fields.getVluT1()+ " ");
 						break;
 					case 3:
 						String str="";
@@ -1946,7 +1926,7 @@ public class PageVst extends ActionBarActivity {
 	// hh is the 12-hour clock and the pattern has no AM/PM marker.
 	String date = (String) DateFormat.format("hh-mm-ss-dd-MMM-yyyy", Calendar.getInstance().getTime());
 	String path= Environment.getExternalStorageDirectory()+"/AJCLINICReports/Excel_"+date+".xls";
-	WriteReadExcelID mExcelProcess = new WriteReadExcelID(ctx,dscl,vstl,path);
+	WriteReadExcelID mExcelProcess = new WriteReadExcelID(ctx,dscl1,vstl,path);
 	}
 	/**
 	 * d0v1e2 sets the cell style: 0 data, 3 header, 1 visit date that opens that visit, 2 name
@@ -2035,7 +2015,6 @@ public class PageVst extends ActionBarActivity {
 						// goes through the visit.
 						final Integer pntid=Vst.GetEntID(vstid,ctx);
 						Vst.DltVst(vstid,ctx);
-						finish();
 						txtv.setText("");
 						btndl.setVisibility(View.INVISIBLE);
 						Integer pntcnt=entTbl.GetCntEntIDVst(pntid,ctx);
@@ -2050,13 +2029,15 @@ public class PageVst extends ActionBarActivity {
 			                public void onClick(DialogInterface dialog, int which) {
 			                	entTbl.DltEnt(pntid, ctx);
 				                dialog.dismiss();
+				                finish();
 			                }});
 				 	        alertDialog.setNegativeButton("NO", new DialogInterface.OnClickListener() {
 				                public void onClick(DialogInterface dialog, int which) {
 				                        dialog.dismiss();
+				                        finish();
 				                }});
 				                           alertDialog.show();
-						}
+						}else finish();
 						dialog.dismiss();
 		                    }});
 		 	    alertDialog.setNegativeButton("NO", new DialogInterface.OnClickListener() {
@@ -2404,18 +2385,7 @@ public class PageVst extends ActionBarActivity {
 				    	 popflylst(Integer.valueOf(txtid.getText().toString()),2,etxt2.getText().toString(),etxt2);	
 				     }});
 		    	
-		    	imgdlt.setOnClickListener(new OnClickListener() {
-				     @Override
-				     public void onClick(View arg0) {
-				    	  // Deletes the entry whose VluT1 equals the text in the first field.
-				    	  Integer vdscid=VstGrpISIDsc.Get1VstGrpISIDscID(
-									  Integer.valueOf(txtid.getText().toString()),vstid,etxt.getText().toString(),actvty);
-				    	  VstGrpISIDsc.DltVstGrpISIDsc(vdscid, actvty);
-						  etxt.setText("");
-						  etxt1.setText("");
-						  etxt2.setText("");
-						getmtxtlst(lst, Integer.valueOf(txtid.getText().toString()));
-				     }});
+		    	imgdlt.setOnClickListener(new DeleteTextDescriptorClickListener(txtid, etxt, etxt1, etxt2, lst));
 		    	
 		    
 		    	imgadd.setOnClickListener(new OnClickListener() {
@@ -2585,67 +2555,9 @@ public class PageVst extends ActionBarActivity {
 			imgct.setVisibility(View.VISIBLE);
 				Integer ctgcnt = Catigory.GetCntCtgr(getActivity());
 
-			txtct.setOnClickListener(new Button.OnClickListener() {
-				@Override
-				public void onClick(final View v) {
-					lnrvl.removeAllViews();lnrvl.invalidate();
-					Integer lvl=0;
-					String strvl=txtct.getText().toString();
-					
-					// Later matches override earlier ones, so a name shared by two levels resolves
-					// to the deeper level.
-					if (strvl.equals(strct))lvl=0;
-					if (strvl.equals(stritm))lvl=1;
-					if (strvl.equals(strgrp))lvl=2;
-					if (strvl.equals(strsitm))lvl=3;
-					
-					for (int l=0;l<=lstsh.getChildCount()-1;l++) {lstsh.getChildAt(l).setBackgroundColor(Color.WHITE);}
-					
-					txtct.setVisibility(View.VISIBLE);
-					imgbck.setVisibility(View.VISIBLE);
-					lnrttla1x.setVisibility(View.VISIBLE);
-		    		lstsh.setTag(Integer.valueOf(lvl));
-		    		showentdta(getActivity());
-				}});
-			
-			
-			imgbck.setOnClickListener(new Button.OnClickListener() {
-				@Override
-				public void onClick(final View v) {
-					  // Back goes to the level before the one in the tag, with bkk 1 so levels
-					  // with a single entry are skipped.
-					  Integer tstvl=Integer.valueOf(lstsh.getTag().toString());
-						lnrvl.removeAllViews();
-						lnrvl.invalidate();
-						switch (tstvl){
-						case 0:
-			    		lstsh.setTag(Integer.valueOf(1));
-			    		poplstsh(v.getContext(), 1,0);
-			    		shtrnk=0;
-			    		break;
-						case 1:
-			    		lstsh.setTag(Integer.valueOf(0));
-			    		poplstsh(v.getContext(), 0,1);
-			    		shtrnk=0;
-			    		break;
-						case 2:
-			    		lstsh.setTag(Integer.valueOf(1));
-			    		poplstsh(v.getContext(), 1,1);
-			    		shtrnk=1;
-			    		break;
-						case 3:
-			    		lstsh.setTag(Integer.valueOf(2));
-			    		poplstsh(v.getContext(), 2,1);
-			    		shtrnk=2;
-			    		break;
-		     			}
-				}});
-			 
-			imgct.setOnClickListener(new Button.OnClickListener() {
-				@Override
-				public void onClick(final View v) {
-						showentdta(getActivity());
-				}});
+			txtct.setOnClickListener(new RestartActivityClickListener(this));
+			imgbck.setOnClickListener(new PageVstBackClickListener(this));
+			imgct.setOnClickListener(new PageVstReportClickListener(this));
 
 	        // With no categories the red prompt is shown and the help choice is offered, then the
 	        // header is set back to blue.
