@@ -578,7 +578,7 @@ public class DynamicSearch extends ActionBarActivity {
                             }
                             txtar.add(new TextView(ctx));txtar.get(l + 2).setText(" " + str+" ");
                             break;
-                        case 4:txtar.add(new TextView(ctx));txtar.get(l + 2).setText(" " + flds.getBlVlStr() + " ");
+                        case 4:txtar.add(new TextView(ctx));txtar.get(l + 2).setText(" " + (flds.getEntID() > 0 ? flds.getBlVlStr() : "") + " ");
                             break;
                         case 5:txtar.add(new TextView(ctx));txtar.get(l + 2).setText(" " + flds.getLTxt() + " ");
                             break;

@@ -231,9 +231,11 @@ public class DynamicSearchTest {
         column("Photo");
         column("Notes");
         column("Pressure");
+        column("Allergy");
         assertEquals(1, search().size());
         TableLayout tl = (TableLayout) dlg().findViewById(R.id.main_table);
         assertEquals(2, tl.getChildCount());
+        assertEquals("", cell(tl, 1, 5)); // a yes/no field this visit has no answer to
         assertEquals("Ann", cell(tl, 1, 1));
         assertEquals("xray", cell(tl, 1, 2));
         assertEquals("long note", cell(tl, 1, 3));
