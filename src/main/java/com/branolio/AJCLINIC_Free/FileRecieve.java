@@ -544,10 +544,10 @@ public class FileRecieve extends ActionBarActivity {
                         	 VluT1=xpp.getAttributeValue(null, "VluT1");
                         	 res=VstGrpISIDsc.GetVstGrpISIDsc(gdsc,rvstid,Integer.valueOf(type),"",ctx);
                         	 if(res==0){
-                        		 // The insert stores no value for these types; the update below does.
+                        		 // Long text (type 5) is kept in LTxt, which the insert does not write.
                         		 res=VstGrpISIDsc.insrtVstGrpISIDsc(rvstid, gdsc, Integer.valueOf(type),VluT1,"","",ctx);
                         	 }
-                        	 VstGrpISIDsc.updtVstGrpISIDsc_VluT1(VluT1,res,ctx);
+                        	 VstGrpISIDsc.updtVstGrpISIDsc_LTxt(VluT1,res,ctx);
                              break;
                     }
                 		

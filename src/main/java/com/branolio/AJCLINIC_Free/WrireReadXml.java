@@ -86,13 +86,16 @@ public class WrireReadXml {
 				Cursor c = SQLCode.Getvalues(gdsc, vstId, ctx);
 				if (c.moveToFirst()) {
 					do {
-						vls.add(new String[] { c.getString(1), c.getString(2), c.getString(3), c.getString(4), c.getString(6) });
+						vls.add(new String[] { c.getString(1), c.getString(2), c.getString(3), c.getString(4), c.getString(6), c.getString(7) });
 					} while (c.moveToNext());
 				}
 				c.close();
 				for (String[] v : vls) {
 					// The value goes where FileRecieve.readSheets reads it for the field's type.
 					switch (sheet(s, ctx, gdsc)) {
+					case 0:
+						a(s, "VluT1", v[0]);
+						break;
 					case 1:
 						a(s, "VluDt", v[3]);
 						break;
@@ -108,7 +111,8 @@ public class WrireReadXml {
 						a(s, "BlVl", v[4]);
 						break;
 					default:
-						a(s, "VluT1", v[0]);
+						// Long text (type 5) is kept in LTxt.
+						a(s, "VluT1", v[5]);
 						break;
 					}
 					s.endTag(null, "Sheet");

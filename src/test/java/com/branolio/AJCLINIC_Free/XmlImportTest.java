@@ -31,7 +31,7 @@ public class XmlImportTest {
             + " JOIN GrpItmISI gs ON gd.GrpIIS=gs.GISIID JOIN SItm s ON gs.SIID=s.SIID JOIN GrpItm gi ON gs.GrpItmID=gi.GrpItmID"
             + " JOIN GrpI g ON gi.GrpID=g.GrpID JOIN CtgrItm ci ON gi.CtItmID=ci.CtItmID JOIN Itms i ON ci.ItmID=i.ItmID"
             + " JOIN Catigory c ON ci.CatID=c.CatID ORDER BY DscNm)";
-    static final String VALUES = "SELECT group_concat(DscNm||'='||ifnull(VluT1,'')||ifnull(VluT2,'')||ifnull(VluT3,'')||ifnull(VluDt,'')||ifnull(BlVl,''), ';')"
+    static final String VALUES = "SELECT group_concat(DscNm||'='||ifnull(VluT1,'')||ifnull(VluT2,'')||ifnull(VluT3,'')||ifnull(VluDt,'')||ifnull(BlVl,'')||ifnull(LTxt,''), ';')"
             + " FROM (SELECT * FROM VstGrpISIDsc v JOIN GrpIsIDsc gd ON v.GrpISIDscID=gd.GrpItmDscID JOIN Dscrptn d ON gd.DscID=d.DscID ORDER BY DscNm)";
     Context ctx;
     int[] gd = new int[6];
@@ -89,7 +89,7 @@ public class XmlImportTest {
         VstGrpISIDsc.insrtVstGrpISIDscLtxt(v, gd[2], 2, "caption", "", "", ctx);
         VstGrpISIDsc.insrtVstGrpISIDsc(v, gd[3], 3, "a", "b", "c", ctx);
         VstGrpISIDsc.insrtVstGrpISIDsc(v, gd[4], 4, "2", "", "", ctx);
-        VstGrpISIDsc.updtVstGrpISIDsc_VluT1("long", VstGrpISIDsc.insrtVstGrpISIDsc(v, gd[5], 5, "", "", "", ctx), ctx);
+        VstGrpISIDsc.updtVstGrpISIDsc_LTxt("long", VstGrpISIDsc.insrtVstGrpISIDsc(v, gd[5], 5, "", "", "", ctx), ctx);
         return v;
     }
 
@@ -106,6 +106,7 @@ public class XmlImportTest {
         SQLiteDatabase db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
         db.execSQL("UPDATE VstGrpISIDsc SET VluT1='x' WHERE VluT1 IS NOT NULL AND VluT2 IS NULL");
         db.execSQL("UPDATE VstGrpISIDsc SET BlVl=0 WHERE BlVl IS NOT NULL");
+        db.execSQL("UPDATE VstGrpISIDsc SET LTxt='x' WHERE LTxt IS NOT NULL");
         db.close();
         view(path);
         assertEquals(values, q(ctx, VALUES));
