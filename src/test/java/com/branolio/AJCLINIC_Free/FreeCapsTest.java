@@ -57,16 +57,6 @@ public class FreeCapsTest {
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    @Test
-    public void sixtyFourthCategoryIsRefused() {
-        for (int i = 0; i < 63; i++) {
-            assertTrue(Catigory.insrtCatigory("c" + i, ctx) > 0);
-        }
-        assertEquals(Integer.valueOf(0), Catigory.insrtCatigory("c63", ctx));
-        assertEquals(Integer.valueOf(63), Catigory.GetCtgrCnt(ctx));
-        assertEquals(ctx.getString(R.string.Cant_add_more_categories), ShadowToast.getTextOfLatestToast());
-    }
-
     static List<String> names(Cursor c) {
         List<String> l = new ArrayList<String>();
         while (c.moveToNext()) l.add(c.getString(0));

@@ -319,7 +319,7 @@ public class PageVstTest {
     }
 
     @Test
-    public void j19PatientDialogAndSchemaEditorAtTheLevel() {
+    public void j19PatientDialogSchemaEditorAndShare() throws Exception {
         int gd = fld("C1", "I1", "G1", "S1", "a", 0);
         fld("C1", "I1", "G2", "S2", "b", 0);
         fld("C2", "I2", "G3", "S3", "c", 0);
@@ -341,6 +341,12 @@ public class PageVstTest {
         assertEquals(PageGroup.class.getName(), ed.getComponent().getClassName());
         assertEquals(ids.get("C1").intValue(), ed.getIntExtra("ct", 0));
         assertEquals(ids.get("I1").intValue(), ed.getIntExtra("itm", 0));
+        shadowOf(a).clickMenuItem(R.id.actSh);
+        Intent sh = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        java.io.File x = new java.io.File(((android.net.Uri) sh.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertTrue(x.getName().contains("AJCLINIC-Case"));
+        String xml = new String(java.nio.file.Files.readAllBytes(x.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(xml.contains("EntNm=\"Sara\"") && xml.contains("dsc=\"a\"") && xml.contains("VluT1=\"x\""));
     }
 
     @Test

@@ -119,6 +119,13 @@ public class PatientRowsTest {
         i = next();
         assertEquals(Ent.class.getName(), i.getComponent().getClassName());
         assertEquals(e, i.getIntExtra("entid", 0));
+        r.findViewById(R.id.btnshr).performClick();
+        m = next().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, m.getAction());
+        File x = new File(((Uri) m.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertTrue(x.getName().contains("AJCLINIC-Name"));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(x.toPath()), "UTF-8").contains("EntNm=\"Ann\""));
+        assertTrue(m.getStringExtra(Intent.EXTRA_TEXT).contains("id=com.branolio.AJCLINIC_Free"));
     }
 
     @Test
