@@ -120,7 +120,7 @@ public class EntTest {
     }
 
     @Test
-    public void editShowsThePatientAndSavesChanges() {
+    public void editShowsThePatientAndSavesChangesAndPhoto() throws Exception {
         Integer id = entTbl.insrtEnt("Omar", "5", ctx);
         entTbl.UpdtEnt_dob("1980-05-06 00:00:00", id, ctx);
         entTbl.UpdtEnt_MrtlM0S1D2W3(3, id, ctx);
@@ -133,6 +133,18 @@ public class EntTest {
         fill(a, "Nour", "6", "1980-05-06");
         a.findViewById(R.id.btnsv).performClick();
         assertEquals("Omar", entTbl.GetEntNm(id, ctx));
+        // the photo is picked from the gallery
+        java.io.File f = new java.io.File(ctx.getFilesDir(), "omar.png");
+        try (java.io.FileOutputStream o = new java.io.FileOutputStream(f)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+        }
+        PageVstTest.Gallery.path = f.getPath();
+        Robolectric.setupContentProvider(PageVstTest.Gallery.class, "gallery");
+        a.findViewById(R.id.imgent).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(a).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://gallery/1")));
+        assertEquals(f.getPath(), entTbl.GetEntImgPth(id, ctx));
         fill(a, "Omar Ali", "55", "1980-05-07");
         a.findViewById(R.id.btnsv).performClick();
         Cursor c = query("select EntNm,NID,dob from Ent where EntID=" + id);
