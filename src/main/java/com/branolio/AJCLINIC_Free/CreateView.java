@@ -136,15 +136,15 @@ public class CreateView {
             Button btn6=(Button)lrsltrdu2.findViewById(R.id.btn6);
 
             rdufld rduf;
-            // Every handler below restores from this snapshot. An emptied field reverts to the
-            // value loaded when the dialog opened, not the value last saved.
-            rduf=new rdufld(gdscid,context);
-            // These defaults are written after rduf was read, so the boxes below show what rduf
-            // loaded.
-            if ("".equals(rduf.getrdu0())){
+            // A new yes/no field gets its Yes/No defaults before rduf is read, so the boxes
+            // below show them.
+            if ("".equals(new rdufld(gdscid,context).getrdu0())){
                 VstGrpISIDsc.updtGrpIsIDsc_rdu0(gdscid,"Yes",context);
                 VstGrpISIDsc.updtGrpIsIDsc_rdu1(gdscid,"No",context);
             }
+            // Every handler below restores from this snapshot. An emptied field reverts to the
+            // value loaded when the dialog opened, not the value last saved.
+            rduf=new rdufld(gdscid,context);
 
             // Handlers parse the id back from txtid, so txtid must keep holding a plain integer.
             txtid.setText(String.valueOf(gdscid));

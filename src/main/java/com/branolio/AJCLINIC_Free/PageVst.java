@@ -255,7 +255,8 @@ public class PageVst extends ActionBarActivity {
 		// description rows after a photo, a delete or the patient dialog. It is reset here, so
 		// only one resume is skipped.
 		if (stpr==0){
-			this.poplstsh(this, 0,0);}
+			this.poplstsh(this, 0,0);
+			if (chktctctclr==1) txtct.setVisibility(View.VISIBLE);}
 		else stpr=0;
 		try{
 			Cursor c = entTbl.Get1Ent(entid,this);
@@ -1189,7 +1190,7 @@ public class PageVst extends ActionBarActivity {
 					switch (tstvl){
 					case 0:
 		    		lstsh.setTag(Integer.valueOf(1));
-		    		shtrnk=1;
+		    		shtrnk=0;
 		    		poplstsh(ctx, 1,0);
 		    		break;
 					case 1:

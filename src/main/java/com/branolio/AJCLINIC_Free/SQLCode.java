@@ -914,6 +914,13 @@ public class SQLCode {
 		     	     	 context.startActivity(myIntent);
 						}
 					});
+			btn.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+				vstalrt.dismiss();
+				}
+			});
         	vstalrt.show();
 		}catch(Exception e){
 			Toast.makeText(context, "error list 3s" 

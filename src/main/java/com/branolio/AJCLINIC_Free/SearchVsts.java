@@ -223,9 +223,6 @@ public class SearchVsts {
     	Integer CndtnID=0;
     	if(db!=null){ db.close();}
     	try{
-    		db= ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
-    		db.delete("Cndtn",null,null);
-    		db.close();
     		cntent=GetCntCndtn(SqlCnd,RprtID,ctx);  
     		if(cntent==0){
       			ContentValues cv=new ContentValues();

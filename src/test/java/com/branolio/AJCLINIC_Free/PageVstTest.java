@@ -48,6 +48,7 @@ public class PageVstTest {
         ctx = RuntimeEnvironment.getApplication();
         ctx.setTheme(R.style.Theme_AppCompat_Light_DarkActionBar);
         SQLCode.crtTbls(ctx);
+        PageVst.stpr = 0; // a menu action of an earlier test leaves it set
         ent = entTbl.insrtEnt("Sara", "1", ctx);
         entTbl.UpdtEnt_dob("1990-01-01 00:00:00", ent, ctx);
         entTbl.UpdtEnt_MrtlM0S1D2W3(1, ent, ctx);
@@ -176,6 +177,16 @@ public class PageVstTest {
         Intent ed = shadowOf(a).getNextStartedActivity();
         assertEquals(PageItm.class.getName(), ed.getComponent().getClassName());
         assertEquals(ids.get("C1").intValue(), ed.getIntExtra("ct", 0));
+    }
+
+    @Test
+    public void backThroughTheSingleCategoryLetsTheMenuOpenTheCategoryEditor() {
+        fld("C1", "I1", "G1", "S1", "a", 0);
+        fld("C1", "I2", "G2", "S2", "b", 0);
+        PageVst a = open(vst);
+        assertEquals("1:2", back(a));
+        shadowOf(a).clickMenuItem(R.id.actr);
+        assertEquals(PageCtgry.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -378,6 +389,7 @@ public class PageVstTest {
     public void j20NoSchemaShowsRedBoxAndHelpChoices() {
         PageVst a = open(vst);
         assertEquals(ctx.getString(R.string.Press_red_box), txt(a, R.id.txtct));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.txtct).getVisibility());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.imgct).getVisibility());
         AlertDialog help = ShadowAlertDialog.getLatestAlertDialog();
         help.findViewById(R.id.txte).performClick();
@@ -402,6 +414,8 @@ public class PageVstTest {
         AlertDialog help = ShadowAlertDialog.getLatestAlertDialog();
         assertNotSame(first, help);
         assertNotNull(help.findViewById(R.id.imge));
+        help.findViewById(R.id.btn).performClick(); // OK
+        assertFalse(help.isShowing());
     }
 
     @Test

@@ -190,6 +190,7 @@ public class SchemaEditorTest {
         row(a, 0).findViewById(R.id.btnrdu).performClick();
         d = ShadowDialog.getLatestDialog();
         assertEquals("Yes,No", q(ctx, "SELECT rdu0||','||rdu1 FROM GrpIsIDsc WHERE GrpItmDscID=3"));
+        assertEquals("Yes,No", ((EditText) d.findViewById(R.id.edt0)).getText() + "," + ((EditText) d.findViewById(R.id.edt1)).getText());
         ((EditText) d.findViewById(R.id.edt2)).setText("Former");
         d.findViewById(R.id.btn2).performClick();
         assertEquals("Former", q(ctx, "SELECT rdu2 FROM GrpIsIDsc WHERE GrpItmDscID=3"));

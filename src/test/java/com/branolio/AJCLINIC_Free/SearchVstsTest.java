@@ -55,5 +55,6 @@ public class SearchVstsTest {
         assertEquals(1, (int) SearchVsts.GetCntCndtnOfRp(0, ctx));
         assertEquals(cn, (int) SearchVsts.GetCndtnID(low, 0, ctx));
         assertEquals(Arrays.asList(v2), found(0));
+        assertEquals(Arrays.asList(v1), found(rp)); // the report keeps its own condition
     }
 }
