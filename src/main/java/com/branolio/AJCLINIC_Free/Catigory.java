@@ -122,7 +122,7 @@ public class Catigory {
 			// appear in that list.
 			if(CtgryCnt< 63){
 				ContentValues con = new ContentValues();
-				con.put("Catgry", Catgry);
+				con.put("Catgry", Catgry.trim());
 				db = Ctxt.openOrCreateDatabase("MyClinic.db",SQLiteDatabase.OPEN_READWRITE, null);
 				// SQLiteDatabase.insert returns the new row ID, or -1 on failure, so callers can
 				// get -1 as well as 0.
@@ -147,17 +147,17 @@ public class Catigory {
 			Integer FlgUpdt=0;
 		try {				
 					// The rename runs only when no category already has the new (trimmed) name.
-					// FlgUpdt is still 1 when the name is taken and nothing changes.
+					// FlgUpdt stays 0 when the name is taken and nothing changes.
 					Integer ID = GetCatID(Catgry,Ctxt);
 					if(ID == 0){
 							ContentValues con = new ContentValues();						
-							con.put("Catgry", Catgry);	
+							con.put("Catgry", Catgry.trim());	
 							
 							db = Ctxt.openOrCreateDatabase("MyClinic.db",SQLiteDatabase.OPEN_READWRITE, null);
 							db.update("Catigory", con, "CatID ='"+CatID+"'", null);
 							db.close();
+							FlgUpdt=1;
 					   }					
-					FlgUpdt=1;
 			} catch (Exception e) {
 				Toast.makeText(Ctxt, "error server not responding " + e.getMessage(), Toast.LENGTH_SHORT).show();
 				FlgUpdt=0;

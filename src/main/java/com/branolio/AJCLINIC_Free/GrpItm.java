@@ -132,9 +132,9 @@ public class GrpItm {
 		try {
 
 			db = ctx.openOrCreateDatabase("MyClinic.db",0, null);
-			 c = db.rawQuery("GrpItmID, ItmID, CatID FROM GrpItm where GrpItmID='" +
+			 c = db.rawQuery("SELECT GrpItmID, GrpID, CtItmID FROM GrpItm where GrpItmID=?",
 
-					GrpItmID1+ "'", null);
+					new String[]{String.valueOf(GrpItmID1)});
 
 			
 

@@ -134,9 +134,9 @@ public class GrpItmISI {
 		try {
 
 			db = ctx.openOrCreateDatabase("MyClinic.db",0, null);
-			Cursor c = db.rawQuery("GISIID, ItmID, CatID FROM GrpItmISI where GISIID='" +
+			Cursor c = db.rawQuery("SELECT GISIID, SIID, GrpItmID FROM GrpItmISI where GISIID=?",
 
-							GISIID1+ "'", null);
+							new String[]{String.valueOf(GISIID1)});
 
 			if (c.moveToFirst()) {
 

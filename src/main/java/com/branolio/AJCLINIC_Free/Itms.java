@@ -101,6 +101,7 @@ public class Itms {
 				db.update("Itms", con, "ItmID" + " ='" + ItmID + "'", null);
 				db.close();
 			}
+			else sucess=0;
 		} catch (Exception ex) {
 
 

@@ -47,9 +47,9 @@ public class Jb {
 		Integer Cnt=0;
 		try{
 			database = ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
-			// Counts Jb rows whose WrkPlc equals JbTtlNu, leaving out the row JbTtlID1; 0 means no
+			// Counts Jb rows whose JbTtl equals JbTtlNu, leaving out the row JbTtlID1; 0 means no
 			// other row has that value.
-			final Cursor c = database.rawQuery("SELECT COUNT(JbTtlID) FROM Jb where JbTtlID != ? and WrkPlc=?",
+			final Cursor c = database.rawQuery("SELECT COUNT(JbTtlID) FROM Jb where JbTtlID != ? and JbTtl=?",
 					new String[] { String.valueOf(JbTtlID1), String.valueOf(JbTtlNu) });
 			// COUNT always yields exactly one row, so the loop runs once.
 			if(c.moveToFirst()){
@@ -64,7 +64,7 @@ public class Jb {
 		}
 		return Cnt;
 	}	
-	public	static Integer updtJb_JbTtl(String JbTtl1,Context ctx){
+	public	static Integer updtJb_JbTtl(Integer JbTtlID1,String JbTtl1,Context ctx){
 		if (database!= null){
 			database.close();;
 		}
@@ -73,7 +73,7 @@ public class Jb {
 			ContentValues con = new ContentValues();
 			con.put("JbTtl",JbTtl1);
 			database = ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
-			database.update("Jb", con, "JbTtl =?", new String[] { String.valueOf(JbTtl1) });
+			database.update("Jb", con, "JbTtlID =?", new String[] { String.valueOf(JbTtlID1) });
 			database.close();
 			// The result is 1 whenever no exception is thrown, however many rows changed.
 			i=1;

@@ -234,12 +234,11 @@ public class PageGroup extends ActionBarActivity {
 	
 	/**
 	 * Shares only when the search text names an existing group (id > 0). Otherwise it asks the
-	 * user to select an item. The lookup uses the text as typed, while the export uses the trimmed
-	 * text.
+	 * user to select an item. The lookup and the export both use the trimmed text.
 	 */
 	public static void snd(Context ct){
 	 	   try{
-	 		  Integer  grpi=GrpI.GetGrpID(searchEdit.getText().toString(),ct);
+	 		  Integer  grpi=GrpI.GetGrpID(searchEdit.getText().toString().trim(),ct);
 	 		  if(grpi>0){
 	 			  String  path_to_file=WrireReadXml.writeAJxml(ct,3,categoryName,itemName,searchEdit.getText().toString().trim(),"","");
 	        		File f = new File(path_to_file);
@@ -272,7 +271,7 @@ public class PageGroup extends ActionBarActivity {
 	 * ct must be an Activity, because its layout inflater is needed to build the dialog.
 	 */
 	public static void update(final Context ct){
-   		  Integer  grpi=GrpI.GetGrpID(searchEdit.getText().toString(),ct);
+   		  Integer  grpi=GrpI.GetGrpID(searchEdit.getText().toString().trim(),ct);
 		   if(grpi>0){
 			   AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ct);
 			  	LayoutInflater inflater = ((Activity)ct).getLayoutInflater();

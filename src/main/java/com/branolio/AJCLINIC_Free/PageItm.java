@@ -266,7 +266,7 @@ public class PageItm extends ActionBarActivity {
 	public static void snd(Context ctx){
 		try{
         	
-        	Integer itmid = Itms.GetItmID(edtsrch.getText().toString(),ctx);
+        	Integer itmid = Itms.GetItmID(edtsrch.getText().toString().trim(),ctx);
         	// Sharing needs the search box to name an existing item. Otherwise the user is asked
         	// to select one.
         	if(itmid > 0){
@@ -310,7 +310,7 @@ public class PageItm extends ActionBarActivity {
 	 * ctx must be an Activity, because its layout inflater is taken by cast.
 	 */
 	public static void update(final Context  ctx){
-		Integer itmid = Itms.GetItmID(edtsrch.getText().toString(),ctx);
+		Integer itmid = Itms.GetItmID(edtsrch.getText().toString().trim(),ctx);
 	 	if(itmid >0){
 	 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ctx);
 	 		LayoutInflater inflater = ((Activity) ctx).getLayoutInflater();

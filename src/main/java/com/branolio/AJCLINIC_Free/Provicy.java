@@ -62,7 +62,7 @@ public class Provicy {
         }
         return Cnt;
     }
-    public static Integer updtProvicy_Provicy(String Provicy1,Context ctx)
+    public static Integer updtProvicy_Provicy(Integer ProvID1,String Provicy1,Context ctx)
     {
         if(db!=null)
             db.close();
@@ -72,7 +72,7 @@ public class Provicy {
             ContentValues con = new ContentValues();
             con.put("Provicy", Provicy1);
             db=ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
-            db.update("Provicy",con,"Provicy =?",new String[]{String.valueOf(Provicy1)});
+            db.update("Provicy",con,"ProvID =?",new String[]{String.valueOf(ProvID1)});
             // This is 1 whenever update does not throw, even if no row matched.
             updted=1;
         }

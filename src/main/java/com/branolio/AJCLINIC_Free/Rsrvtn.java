@@ -71,8 +71,7 @@ public class Rsrvtn {
 			// The lookup runs before this method opens its own handle, because the lookup closes
 			// the shared db on entry and would shut a handle opened here.
 			Integer JbTlCnt=GetshftID(shftNm1, ctx);			
-			// The name is written only when the lookup returns 0, yet updt4 is set to 1 either
-			// way. So 1 means no exception occurred, not that a row changed.
+			// The name is written only when the lookup returns 0, and only then is updt4 set to 1.
 			if (JbTlCnt==0)
 			{
 				ContentValues con= new ContentValues();
@@ -80,8 +79,8 @@ public class Rsrvtn {
 				db=ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 				db.update("shift", con,"shftID ='"+shftID1+"'",null);	  	     	
 				db.close();
+				updt4=1;
 			}
-			updt4=1;
 		}catch(Exception e){
 			Toast.makeText(ctx, "error  server not responding "+e.getMessage(), Toast.LENGTH_SHORT).show();
 			 updt4=0;

@@ -22,7 +22,7 @@ public class StrctVsdDsc {
 		this.strvst=strvst;
 		this.strdsc=strdsc;
 		
-		setMaxMv();
+		setMaxMv(ctx);
 		
 		for(int i=0;i<strdsc.size();i++){
 			for(int j=0;j<strvst.size();j++){
@@ -33,11 +33,11 @@ public class StrctVsdDsc {
 	}
 	
 	// raise each descriptor's column count to its largest multi-value count over all visits
-	private void setMaxMv(){
+	private void setMaxMv(Context ctx){
 		for(int i=0;i<strdsc.size();i++){
 			for(int j=0;j<strvst.size();j++){
-				if(strdsc.get(i).getcolNo()<VstGrpISIDsc.GetcntvdscMV(strvst.get(j), strdsc.get(i).getGrpItmDscID1())){
-					strdsc.get(i).setcolNo(VstGrpISIDsc.GetcntvdscMV(strvst.get(j), strdsc.get(i).getGrpItmDscID1()));
+				if(strdsc.get(i).getcolNo()<VstGrpISIDsc.GetcntvdscMV(strvst.get(j), strdsc.get(i).getGrpItmDscID1(), ctx)){
+					strdsc.get(i).setcolNo(VstGrpISIDsc.GetcntvdscMV(strvst.get(j), strdsc.get(i).getGrpItmDscID1(), ctx));
 				}
 			}
 		}	

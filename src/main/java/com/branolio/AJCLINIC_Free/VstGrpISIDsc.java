@@ -372,7 +372,7 @@ public static Cursor GetVstDsclmnLst(Integer VstGISDscID,Context ctx)
 {
 	if (db != null){db.close();};Cursor c = null;
 	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
-	c= db.rawQuery("SELECT clmnNm FROM Dsclmn d  LEFT OUTER JOIN clmn c on d.clmnID=c.clmnID LEFT OUTER JOIN VstTblDsclmn v on d.DsclmnID=v.DsclmnID where VstTblDsclmnID='"+VstGISDscID+"' ORDER BY ord Asc",null);}
+	c= db.rawQuery("SELECT clmnNm FROM Dsclmn d  LEFT OUTER JOIN clmn c on d.clmnID=c.clmnID LEFT OUTER JOIN VstTblDsclmn v on d.DsclmnID=v.DsclmnID where v.VstGISDscID=? ORDER BY ord Asc",new String[]{String.valueOf(VstGISDscID)});}
 	catch (Exception e){}
 	return c;
 }
@@ -534,10 +534,10 @@ public static Integer Getcntclmn(String clmnNm,Context ctx)
 	}catch (Exception e){Toast.makeText(ctx, "error Getcntclmn "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 	return cnt;
 }
-public static Integer GetcntvdscMV(Integer VstID, Integer GrpISIDscID){
+public static Integer GetcntvdscMV(Integer VstID, Integer GrpISIDscID, Context ctx){
 	if (db != null){db.close();}
 	Integer cnt=0;
-	try{
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
 		Cursor c = db.rawQuery("SELECT COUNT(VstGISDscID) FROM VstGrpISIDsc where VstID = '" + VstID + "' and GrpISIDscID='"+GrpISIDscID+"'", null);
 	if (c.moveToFirst()) {do {cnt = c.getInt(0);} while (c.moveToNext());}
 	c.close();
@@ -713,7 +713,7 @@ public static Cursor GetMvVstGISIDsc1(Integer VstID, Integer GrpItmDscID, Intege
 {
 	if (db != null){db.close();}Cursor c = null;
 	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
-	c= db.rawQuery("SELECT DISTINCT SItm,DscNm,VluT1,VluT2,VluT3,VstGISDscID FROM from GrpIsIDsc gsd LEFT OUTER JOIN VstGrpISIDsc  vdsc on gsd.GrpItmDscID=vdsc.GrpISIDscID LEFT OUTER JOIN Dscrptn d on gsd.DscID=d.DscID  LEFT OUTER JOIN GrpItmISI gisi on gsd.GrpIIS=gisi.GISIID  LEFT OUTER JOIN SItm si on gisi.SIID=si.SIID LEFT OUTER JOIN GrpItm gi on gisi.GrpItmID=gi.GrpItmID  LEFT OUTER JOIN GrpI g on gi.GrpID=g.GrpID LEFT OUTER JOIN CtgrItm ci on gi.CtItmID=ci.CtItmID  LEFT OUTER JOIN Itms i on ci.ItmID=i.ItmID LEFT OUTER JOIN Catigory c on ci.CatID=c.CatID where VstID='"+VstID+"' and gd.GrpItmDscID='"+GrpItmDscID+"'  and VstGISDscID='"+VstGISDscID+"' ORDER BY VstGISDscID,DscNm LIMIT 1",null);}
+	c= db.rawQuery("SELECT DISTINCT SItm,DscNm,VluT1,VluT2,VluT3,VstGISDscID FROM GrpIsIDsc gsd LEFT OUTER JOIN VstGrpISIDsc  vdsc on gsd.GrpItmDscID=vdsc.GrpISIDscID LEFT OUTER JOIN Dscrptn d on gsd.DscID=d.DscID  LEFT OUTER JOIN GrpItmISI gisi on gsd.GrpIIS=gisi.GISIID  LEFT OUTER JOIN SItm si on gisi.SIID=si.SIID LEFT OUTER JOIN GrpItm gi on gisi.GrpItmID=gi.GrpItmID  LEFT OUTER JOIN GrpI g on gi.GrpID=g.GrpID LEFT OUTER JOIN CtgrItm ci on gi.CtItmID=ci.CtItmID  LEFT OUTER JOIN Itms i on ci.ItmID=i.ItmID LEFT OUTER JOIN Catigory c on ci.CatID=c.CatID where VstID=? and gsd.GrpItmDscID=?  and VstGISDscID>? ORDER BY VstGISDscID,DscNm LIMIT 1",new String[]{String.valueOf(VstID),String.valueOf(GrpItmDscID),String.valueOf(VstGISDscID)});}
 	catch (Exception e){}
 	return c;
 }
@@ -815,7 +815,7 @@ case 2:if (txt0n1==0)
 {c= db.rawQuery("SELECT DISTINCT VluT3 FROM VstGrpISIDsc where GrpISIDscID='"+GrpISIDscID+"' and VluT3 like ? order by VluT3",args);}
 	else {c= db.rawQuery("SELECT DISTINCT CAST(VluT3 as decimal) as VluT3 FROM VstGrpISIDsc where GrpISIDscID='"+GrpISIDscID+"' and VluT3 like ? order by VluT3",args);}
 	break;
-case 3:c= db.rawQuery("SELECT DISTINCT VluT1 FROM VstGrpISIDsc where GrpISIDscID='"+GrpISIDscID+"' and LTxt like ? order by LTxt",args); break;
+case 3:c= db.rawQuery("SELECT DISTINCT LTxt FROM VstGrpISIDsc where GrpISIDscID=? and LTxt like ? order by LTxt",new String[]{String.valueOf(GrpISIDscID),args[0]}); break;
 case 4:c= db.rawQuery("SELECT DISTINCT VluDt FROM VstGrpISIDsc where GrpISIDscID='"+GrpISIDscID+"' and VluDt like ? order by VluDt",args); break;}}
 catch (Exception e){Toast.makeText(ctx, "error GetVd_lst "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return c;}

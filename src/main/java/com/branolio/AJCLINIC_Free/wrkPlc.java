@@ -55,7 +55,7 @@ public class wrkPlc {
 	    /**
 	     * This returns 1 whether or not any row matched.
 	     */
-	    public static Integer updtWrkPlc_WrkPlc(String WrkPlc1   ,  Context ctx ) {
+	    public static Integer updtWrkPlc_WrkPlc(Integer WrkPlcID1 , String WrkPlc1   ,  Context ctx ) {
 
 
        	 if (db != null) { db.close(); }
@@ -66,7 +66,7 @@ public class wrkPlc {
     	  	              con.put("WrkPlc", WrkPlc1);
      	  	         	    	  	    	  	            
     	                  db = ctx.openOrCreateDatabase ("MyClinic.db",  ctx.MODE_PRIVATE, null);	
-    		              db.update("WrkPlc" , con, "WrkPlcID =?" , new String[] { String.valueOf(WrkPlc1) });
+    		              db.update("WrkPlc" , con, "WrkPlcID =?" , new String[] { String.valueOf(WrkPlcID1) });
     		              db.close();
     
     	               
