@@ -204,6 +204,16 @@ public class DynamicSearchTest {
     }
 
     @Test
+    public void longTextValuesAreOfferedByTheirText() {
+        Integer v = visit("Ann", 0);
+        VstGrpISIDsc.updtVstGrpISIDsc_LTxt("dry cough", VstGrpISIDsc.insrtVstGrpISIDsc(v, gLtx, 5, "", "", "", ctx), ctx);
+        Cursor c = VstGrpISIDsc.GetVd_lstsrch(gLtx, 3, "cough", 0, ctx);
+        assertTrue(c.moveToFirst());
+        assertEquals("dry cough", c.getString(0));
+        c.close();
+    }
+
+    @Test
     public void j38ClearEmptiesFiltersConditionsAndColumns() {
         visit("Ann", 0);
         visit("Bob", 0);

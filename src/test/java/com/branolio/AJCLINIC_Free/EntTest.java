@@ -106,6 +106,20 @@ public class EntTest {
     }
 
     @Test
+    public void provinceJobAndWorkplaceAreRenamedByTheirIdAndJobTitlesAreCounted() {
+        Integer j = Jb.insJb("Nurse", ctx), j2 = Jb.insJb("Teacher", ctx);
+        assertEquals(Integer.valueOf(1), Jb.GetJbCntforUpdt(j2, "Nurse", ctx));
+        Jb.updtJb_JbTtl(j, "Midwife", ctx);
+        assertEquals("Midwife", Jb.Get1Jb(j, ctx));
+        Integer p = Provicy.insrtProvicy("North", ctx);
+        Provicy.updtProvicy_Provicy(p, "South", ctx);
+        assertEquals("South", Provicy.Get1Provicy(p, ctx));
+        Integer w = wrkPlc.insrtWrkPlc("School", ctx);
+        wrkPlc.updtWrkPlc_WrkPlc(w, "College", ctx);
+        assertEquals("College", wrkPlc.Get1WrkPlc(w, ctx));
+    }
+
+    @Test
     public void listShowsPatientsWhoseNameStartsWithTheText() {
         entTbl.insrtEnt("Alan", "1", ctx);
         entTbl.insrtEnt("Alice", "2", ctx);

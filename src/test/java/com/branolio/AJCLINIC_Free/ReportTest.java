@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -180,6 +181,36 @@ public class ReportTest {
         assertEquals("Temp", s.getCell(2, 0).getContents());
         assertEquals("37", s.getCell(2, 1).getContents());
         assertEquals("2024-02-01 10:00:00", s.getCell(0, 2).getContents());
+    }
+
+    @Test
+    public void multiValueRowsOfAVisitAreCountedAndReadInTurn() {
+        int m = fld(ctx, "Drug", 3);
+        int v = vst(ctx, entTbl.insrtEnt("Ann", "1", ctx), "2024-01-01 10:00:00");
+        int r1 = VstGrpISIDsc.insrtVstGrpISIDsc(v, m, 3, "aspirin", "1", "daily", ctx);
+        VstGrpISIDsc.insrtVstGrpISIDsc(v, m, 3, "zinc", "2", "weekly", ctx);
+        assertEquals(Integer.valueOf(2), VstGrpISIDsc.GetcntvdscMV(v, m, ctx));
+        Cursor c = VstGrpISIDsc.GetMvVstGISIDsc1(v, m, 0, ctx);
+        assertTrue(c.moveToFirst());
+        assertEquals("SDrug|aspirin", c.getString(c.getColumnIndex("SItm")) + "|" + c.getString(c.getColumnIndex("VluT1")));
+        c.close();
+        c = VstGrpISIDsc.GetMvVstGISIDsc1(v, m, r1, ctx);
+        assertTrue(c.moveToFirst());
+        assertEquals("zinc", c.getString(c.getColumnIndex("VluT1")));
+        c.close();
+    }
+
+    @Test
+    public void tableColumnsOfAVisitEntryAreListedByThatEntry() {
+        int t = fld(ctx, "Temp", 0);
+        int e = VstGrpISIDsc.insrtVstGrpISIDsc(vst(ctx, entTbl.insrtEnt("Ann", "1", ctx), "2024-01-01 10:00:00"), t, 0, "37", "", "", ctx);
+        VstGrpISIDsc.insrtVstTblDsclmn(VstGrpISIDsc.insrtDsclmn(VstGrpISIDsc.insrtclmn("Unit", ctx), t, ctx), e + 1, ctx);
+        VstGrpISIDsc.insrtVstTblDsclmn(VstGrpISIDsc.insrtDsclmn(VstGrpISIDsc.insrtclmn("Site", ctx), t, ctx), e, ctx);
+        Cursor c = VstGrpISIDsc.GetVstDsclmnLst(e, ctx);
+        assertTrue(c.moveToFirst());
+        assertEquals("Site", c.getString(0));
+        assertEquals(1, c.getCount());
+        c.close();
     }
 
     @Test

@@ -225,6 +225,29 @@ public class SchemaEditorTest {
     }
 
     @Test
+    public void categoryNamedWithATrailingSpaceIsFoundByItsName() {
+        Activity a = screen(0);
+        row(a, 0).findViewById(R.id.btnedt).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.etxt)).setText("Cardiology ");
+        d.findViewById(R.id.btn).performClick();
+        assertEquals(Integer.valueOf(1), Catigory.GetCatID("Cardiology", ctx));
+        int n = Catigory.insrtCatigory("Neuro ", ctx);
+        assertEquals(Integer.valueOf(n), Catigory.GetCatID("Neuro", ctx));
+    }
+
+    @Test
+    public void oneGroupLinkAndOneSubItemLinkAreRead() {
+        int gi = GrpI.insrtGrpItm(GrpI.insrtGrpI("History", ctx), 1, ctx);
+        Cursor c = new GrpItm().Get1GrpItm(gi, ctx);
+        assertTrue(c.moveToFirst());
+        assertEquals("2,1", c.getInt(1) + "," + c.getInt(2));
+        c.close();
+        GrpItmISI.Get1GrpItmISI(gisi, ctx);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void j29TappingARowPutsItsNameIntoTheNameBox() {
         String[] names = { "Cardio", "Heart", "Exam", "Ausc", "Murmur" };
         for (int l = 0; l < 5; l++) {
