@@ -499,7 +499,7 @@ public class CreateReport {
         if (hdr == 1) {
             canvas.drawRect(10, 10, 110, 110, pntw);
         }
-        Rect desRect = new Rect(25, 25, 10, 10);
+        Rect desRect = new Rect(10, 10, 110, 110);
         Rect srcRect = new Rect(0, 0, getImgFrmPthdr(context, ImgBth).getWidth(), getImgFrmPth(context, ImgBth).getHeight());
         Paint paint = new Paint();
         Integer hi;

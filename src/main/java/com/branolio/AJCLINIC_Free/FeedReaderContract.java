@@ -7,7 +7,7 @@ import android.provider.BaseColumns;
  */
 public class FeedReaderContract {
     public static final String COMMA_SEP = ",";
-    public static final String SQL_CREATE_ENTRIES = "CREATE TABLE entry (_id INTEGER PRIMARY KEY,entryid TEXT,title TEXT, )";
+    public static final String SQL_CREATE_ENTRIES = "CREATE TABLE entry (_id INTEGER PRIMARY KEY,entryid TEXT,title TEXT,subtitle TEXT )";
     public static final String SQL_DELETE_ENTRIES = "DROP TABLE IF EXISTS entry";
     public static final String TEXT_TYPE = " TEXT";
 

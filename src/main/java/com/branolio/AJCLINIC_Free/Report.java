@@ -517,7 +517,7 @@ public static class PlaceholderFragment extends Fragment {
 										if (file.exists ()) file.delete (); 
 					        			FileOutputStream out = new FileOutputStream(file);
 					        			
-								  	  bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+								  	  bm.compress(Bitmap.CompressFormat.PNG, 100, out);
 								  	   File file1 = new File(myDir, fname);
 								  	  showPhoto(getActivity(), Uri.fromFile(file1));
 							            out.flush();

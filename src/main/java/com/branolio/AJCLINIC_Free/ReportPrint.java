@@ -34,7 +34,6 @@ public class ReportPrint extends ActionBarActivity {
     static String doctor;
     static  SharedPreferences.Editor editor;
     static  SharedPreferences preferences;
-    static Button btndl,btnEml;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -97,8 +96,8 @@ public class ReportPrint extends ActionBarActivity {
                                  Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_report_print, container, false);
             ImageView mImageView = (ImageView) rootView.findViewById(R.id.imageView1);
-            btnEml=(Button)rootView.findViewById(R.id.btnEml);
-            btndl=(Button)rootView.findViewById(R.id.btndl);
+            Button btnEml=(Button)rootView.findViewById(R.id.btnEml);
+            Button btndl=(Button)rootView.findViewById(R.id.btndl);
             btndl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -278,7 +278,7 @@ public class drawChart {
 	    	File file = new File(myDir, fname);
 			if (file.exists())	file.delete();
 	    	FileOutputStream out = new FileOutputStream(file);
-	        bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+	        bm.compress(Bitmap.CompressFormat.PNG, 100, out);
    	    	out.flush();
    	    	out.close();
    	    	showPhoto(context,Uri.fromFile(file));

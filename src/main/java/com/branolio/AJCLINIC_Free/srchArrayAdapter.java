@@ -102,6 +102,7 @@ public class srchArrayAdapter extends ArrayAdapter<Integer> {
 			            	// Uses the position captured when the row was bound, so it deletes the
 			            	// template shown on this row.
 			            	SQLCode.DltSrch(value.get(position), context);
+			            	value.remove(position);
 			            	Ead.notifyDataSetChanged();
 			            	dialog.dismiss();
 						}

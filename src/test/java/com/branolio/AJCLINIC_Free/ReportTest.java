@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -151,6 +153,17 @@ public class ReportTest {
         assertTrue(f.getName().equals("Reportcurrentvisit.png") && f.length() > 0);
         Bitmap bm = BitmapFactory.decodeFile(f.getPath());
         assertTrue(bm.getWidth() == 1000 && bm.getHeight() > 20);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void reportImageWithTheHeaderOnShowsTheLogo() {
+        stng.insstng(1, 0, 0, ctx);
+        int v = vst(ctx, entTbl.insrtEnt("Ann", "1", ctx), "2024-01-01 10:00:00");
+        Activity a = report(v);
+        a.findViewById(R.id.btnshr).performClick();
+        Bitmap bm = BitmapFactory.decodeFile(shadowOf(a).getNextStartedActivity().getData().getPath());
+        assertTrue(bm.getPixel(60, 60) != Color.WHITE); // the logo's middle, in the white header square
     }
 
     @Test
