@@ -463,6 +463,7 @@ public class CreateView {
                     }
                 }
             } else {
+                if (rmnth > 0) {  m = rmnth.toString() + "m ";  }
                 if (rmnd != 0) {  d = rmnd.toString() + "d ";
                 } else {d = " ";  }
             }

@@ -31,6 +31,8 @@ class DeleteVisitClickListener implements OnClickListener{
 						Vst.DltVst(vstid, actvty);
 						// Counted after DltVst, so the visit just removed is not included.
 						Integer chkent = entTbl.GetCntvstOfEntid(entid, actvty);
+						// The screen closes once the person prompt is answered, or at once when
+						// no prompt is shown.
 						if(chkent==0){
 							AlertDialog.Builder alertDialog = new AlertDialog.Builder(actvty);
 					        alertDialog.setTitle("Delete person");
@@ -41,19 +43,18 @@ class DeleteVisitClickListener implements OnClickListener{
 					 			entTbl.DltEnt(entid, actvty);
 					 			Toast.makeText(actvty, "Deleted successfully", Toast.LENGTH_SHORT).show();
 					        	 dialog.dismiss();
+					        	 actvty.finish();
 					         }
 					     }); 
 					        alertDialog.setNegativeButton("NO", new DialogInterface.OnClickListener() {
 					         public void onClick(DialogInterface dialog,int which) {
 					        	 dialog.dismiss();
+					        	 actvty.finish();
 					         }
 					     }); 
 					        alertDialog.show();
-						}
+						}else actvty.finish();
 						dialog.dismiss();
-						// Runs whether or not the person prompt was shown; the visit is already
-						// deleted by this point.
-						actvty.finish();
 					}
 				});
 				alertDialog.setNegativeButton("NO", new DialogInterface.OnClickListener() {

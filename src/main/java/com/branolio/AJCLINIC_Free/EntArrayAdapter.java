@@ -232,7 +232,7 @@ public class EntArrayAdapter extends ArrayAdapter<Integer> {
             btnsr.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String path_to_file = WrireReadXml.writeEntxml(context, value.get(position));
+                    String path_to_file = WrireReadXml.writeEntxml(context, integer);
                     File f = new File(path_to_file);
                     if (f.exists() && f.canRead()) {
                         Intent sendIntent = new Intent(Intent.ACTION_SEND);
@@ -258,8 +258,7 @@ public class EntArrayAdapter extends ArrayAdapter<Integer> {
             if (c.moveToFirst()) {
                 do {
                     String str1 = c.getString(c.getColumnIndex("EntNm"));
-                    // gtage throws ParseException when dob is not "yyyy-MM-dd HH:mm:ss". The outer
-                    // catch then toasts and returns the row as filled so far.
+                    // gtage gives "" when dob is not "yyyy-MM-dd HH:mm:ss".
                     txtage.setText(gtage(c.getString(c.getColumnIndex("dob")), 0, context));
                     txtmrtl.setText(mrtl(context, c.getInt(c.getColumnIndex("MrtlM0S1D2W3"))) + " - " + gndr(c.getInt(c.getColumnIndex("Gndr"))));
                     btnedt.setTag(entid);
@@ -856,8 +855,8 @@ public class EntArrayAdapter extends ArrayAdapter<Integer> {
     }
     public static Integer gtmnth(Calendar c) {
         Integer ngDay = 0;
-        // switches on the Calendar.MONTH field constant, not on the month of c
-        switch (Calendar.MONTH) {
+        // Calendar months count from 0, so 1 is added to switch on January = 1
+        switch (c.get(Calendar.MONTH) + 1) {
             case 12:
             case 10:
             case 8:
@@ -874,7 +873,7 @@ public class EntArrayAdapter extends ArrayAdapter<Integer> {
                 ngDay = 30;
                 break;
             case 2:
-                if (Math.floor(0) == 0)
+                if (c.get(Calendar.YEAR) % 4 == 0)
                     ngDay = 29;
                 else
                     ngDay = 28;
@@ -887,13 +886,14 @@ public class EntArrayAdapter extends ArrayAdapter<Integer> {
     }
 
     /**
-     * dob must use the stored "yyyy-MM-dd HH:mm:ss" pattern; otherwise ParseException reaches the
-     * caller. The result is whatever AgeCalculator.calculateAge returns, as text.
+     * dob must use the stored "yyyy-MM-dd HH:mm:ss" pattern; an empty or other dob gives "", so the
+     * row is still filled. The result is whatever AgeCalculator.calculateAge returns, as text.
      */
     static String gtage(String dtstr,Integer age0other1,Context ctx) throws ParseException {
         SimpleDateFormat sdfr = null;
         sdfr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date birthDate = sdfr.parse(dtstr);
+        Date birthDate;
+        try { birthDate = sdfr.parse(dtstr); } catch (ParseException e) { return ""; }
         return AgeCalculator.calculateAge(birthDate).toString();
     }
     /**

@@ -369,6 +369,7 @@ public class MySimpleArrayAdapter extends ArrayAdapter<String>{
 								m = "";
 								d = " ";
 							}
+							if (rmnth != 0) m = rmnth.toString() + "m ";
 						}
 						agestr = agestr + y + m + d; 
 						if (y == "" && m == "" && d == ""){

@@ -599,9 +599,9 @@ public class PageVst extends ActionBarActivity {
 	        Calendar c = Calendar.getInstance();
 	        c.setTimeInMillis(sqlDate.getTime());
 	        java.util.Date dt = c.getTime();
-	        int _year = dt.getYear() ;
+	        int _year = dt.getYear()+1900 ;
 	        int _month = dt.getMonth();
-	        int _day= dt.getDay();
+	        int _day= dt.getDate();
 
 	        GregorianCalendar cal = new GregorianCalendar();
 	        int y, m, d, a;  
@@ -1400,6 +1400,7 @@ public class PageVst extends ActionBarActivity {
 				}else{
 				d=" ";
 				}
+				if ((fnlyy==0)&&(rmnth>0))m=rmnth.toString()+"m ";
 				agestr=agestr+y+m+d;
 			if ((y.length()==0)&&(m.length()==0)&&(d.length()==0))agestr="";
 			
@@ -1410,9 +1411,9 @@ public class PageVst extends ActionBarActivity {
 		}
 	public static Integer gtmnth(Calendar c){
 		Integer dys=0;
-		switch (c.MONTH){
+		switch (c.get(Calendar.MONTH)+1){
 		case 2:
-			if (Math.floor(c.YEAR/4)==0)dys=29;
+			if (c.get(Calendar.YEAR)%4==0)dys=29;
 			else dys=28;
 			break;
 		case 4:dys=30;break;
@@ -1423,12 +1424,14 @@ public class PageVst extends ActionBarActivity {
 		return dys;
 	}
 	/**
-	 * dtstr must be "yyyy-MM-dd HH:mm:ss". Any other form throws ParseException to the caller.
+	 * dtstr must be "yyyy-MM-dd HH:mm:ss". Any other form, such as the empty dob of a patient
+	 * saved without one, gives "".
 	 */
 	static String gtage(String dtstr,Integer age0other1,Context ctx) throws ParseException {
 		String agestr="";
 		SimpleDateFormat sdfrm = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		java.util.Date birthDate = sdfrm.parse(dtstr);
+		java.util.Date birthDate;
+		try { birthDate = sdfrm.parse(dtstr); } catch (ParseException e) { return agestr; }
 	    AgeCalculator age = AgeCalculator.calculateAge(birthDate);
 	    agestr=age.toString();
 		return agestr;

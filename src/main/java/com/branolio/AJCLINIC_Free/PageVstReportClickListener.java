@@ -42,6 +42,7 @@ class PageVstReportClickListener implements View.OnClickListener{
                     } else {
                         Toast.makeText(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.There_is_no_any_medical), Toast.LENGTH_SHORT).show();
                     }
+                    c.close();
                     break;
                 case 1:
                     // Each deeper level passes one more filter (category, item, group, sub-item)
@@ -59,6 +60,7 @@ class PageVstReportClickListener implements View.OnClickListener{
                     {
                         Toast.makeText(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.There_is_no_any_medical), Toast.LENGTH_SHORT).show();
                     }
+                    c.close();
                     break;
                 case 2:
                     c=VstGrpISIDsc.Get_VDcLstItm(PageVst.vstid,PageVst.strct,PageVst.stritm,fragment.getActivity());
@@ -74,6 +76,7 @@ class PageVstReportClickListener implements View.OnClickListener{
                     {
                         Toast.makeText(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.There_is_no_any_medical), Toast.LENGTH_SHORT).show();
                     }
+                    c.close();
                     break;
                 case 3:
                     c=VstGrpISIDsc.Get_VDcLstGrp(PageVst.vstid,PageVst.strct,PageVst.stritm,PageVst.strgrp,fragment.getActivity());
@@ -90,6 +93,7 @@ class PageVstReportClickListener implements View.OnClickListener{
                     {
                         Toast.makeText(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.There_is_no_any_medical), Toast.LENGTH_SHORT).show();
                     }
+                    c.close();
                     break;
                 case 4:
                     c=VstGrpISIDsc.Get_VDcLstSitm(PageVst.vstid,PageVst.strct,PageVst.stritm,PageVst.strgrp,PageVst.strsitm,fragment.getActivity());
@@ -107,6 +111,7 @@ class PageVstReportClickListener implements View.OnClickListener{
                     {
                         Toast.makeText(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.There_is_no_any_medical), Toast.LENGTH_SHORT).show();
                     }
+                    c.close();
                     break;
 
             }

@@ -110,6 +110,7 @@ public class VstLstArrayAdapter extends ArrayAdapter<Integer> {
 		                    			context.getResources().getString(R.string.There_is_no_any_medical), 
 		                    			Toast.LENGTH_SHORT).show();
 			    		    }
+			    		    c.close();
 			        	}
 			        	else{
 	                    	Toast.makeText(context, 

@@ -132,7 +132,7 @@ public class entTbl {
 
                  Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
 
-                 bm= myBitmap;                   
+                 if (myBitmap != null) bm= myBitmap;                   
              }
 			}
 		 return bm;}	

@@ -136,6 +136,12 @@ public class PageVstTest {
     }
 
     @Test
+    public void patientWithoutBirthDateStillGetsTheHeader() {
+        entTbl.UpdtEnt_dob("", ent, ctx);
+        assertEquals(" - " + ctx.getString(R.string.Single), txt(open(vst), R.id.txtentdtl));
+    }
+
+    @Test
     public void j13WalkTheSheetAndBackAtEveryLevel() {
         for (int i = 0; i < 30; i++) Catigory.insrtCatigory("X" + i, ctx);
         fld("C1", "I1", "G1", "S1", "a", 0);
@@ -223,6 +229,23 @@ public class PageVstTest {
         click(r, R.id.imgsv);
         answer(AlertDialog.BUTTON_POSITIVE);
         assertNull(q("SELECT VluDt FROM VstGrpISIDsc WHERE VstID=" + vst));
+    }
+
+    @Test
+    public void dateHelpersCountYearsMonthsAndDays() {
+        java.util.Calendar b = java.util.Calendar.getInstance();
+        b.add(java.util.Calendar.YEAR, -30);
+        b.add(java.util.Calendar.DAY_OF_MONTH, -1);
+        assertEquals(30, PageVst.gtdt(b.getTimeInMillis()));
+        assertEquals(30, (int) PageVst.gtmnth(new java.util.GregorianCalendar(2023, java.util.Calendar.APRIL, 1)));
+        assertEquals(28, (int) PageVst.gtmnth(new java.util.GregorianCalendar(2023, java.util.Calendar.FEBRUARY, 1)));
+        assertEquals(31, (int) EntArrayAdapter.gtmnth(new java.util.GregorianCalendar(2024, java.util.Calendar.JANUARY, 1)));
+        assertEquals(28, (int) EntArrayAdapter.gtmnth(new java.util.GregorianCalendar(2023, java.util.Calendar.FEBRUARY, 1)));
+        String d45 = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new java.util.Date(System.currentTimeMillis() - 45 * 86400000L));
+        assertEquals("age: 1m 15d ", PageVst.gtageOld(d45, 0));
+        assertEquals("age: 1m 15d ", CreateView.gtageOld(d45, 0));
+        assertEquals("past: 1m 15d ", MySimpleArrayAdapter.gtage(d45, 1));
     }
 
     /** The gallery's MediaStore: one picture whose DATA column is the path set by the test. */
@@ -324,6 +347,18 @@ public class PageVstTest {
         assertFalse(a.isFinishing()); // the patient prompt waits on this screen
         assertEquals(ctx.getString(R.string.Do_want_delete_person),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertNull(q("SELECT EntID FROM Ent"));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void deleteVisitListenerKeepsTheScreenUntilThePatientPromptIsAnswered() {
+        PageVst a = open(vst);
+        new DeleteVisitClickListener().onClick(null);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertNull(q("SELECT VstID FROM Vst"));
+        assertFalse(a.isFinishing());
         answer(AlertDialog.BUTTON_POSITIVE);
         assertNull(q("SELECT EntID FROM Ent"));
         assertTrue(a.isFinishing());

@@ -193,6 +193,15 @@ public class PatientRowsTest {
     }
 
     @Test
+    public void rowOfPatientWithoutBirthDateKeepsItsButtons() {
+        int e = entTbl.insrtEnt("Ann", "1", ctx);
+        View r = row(0);
+        assertEquals("", ((TextView) r.findViewById(R.id.txtage)).getText().toString());
+        r.findViewById(R.id.btnedt).performClick();
+        assertEquals(e, next().getIntExtra("entid", 0));
+    }
+
+    @Test
     public void deleteVisitThenPatientFromRow() {
         int t = fld(ctx, "Temp", 0);
         int e = ent("Ann", "");
