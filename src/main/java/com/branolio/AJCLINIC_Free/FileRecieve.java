@@ -1,5 +1,6 @@
 package com.branolio.AJCLINIC_Free;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -162,6 +163,8 @@ public class FileRecieve extends ActionBarActivity {
 							    progressBar.setCanceledOnTouchOutside(false);
 							    progressBar.show();
 			            		
+			            		// The thread keeps this activity: the fragment may be detached before it ends.
+			            		final Activity act=getActivity();
 			            		Thread mThread = new Thread() {
 			            	        @Override
 			            	        public void run() {
@@ -171,14 +174,14 @@ public class FileRecieve extends ActionBarActivity {
 			            	        	// Importing toast is shown.
 			            	        	r=0;
 			            	        	if(lcl==1){
-			            	        		r=WrireReadXml.readDscVstXmlLocal(getActivity(), filePth);
+			            	        		r=WrireReadXml.readDscVstXmlLocal(act, filePth);
 			            		        }
 			            		        else {
-			            		        	r=WrireReadXml.readDscVstXml(getActivity(), filePth);
+			            		        	r=WrireReadXml.readDscVstXml(act, filePth);
 			            		         }
 			            	        	// The activity is closed as soon as the read returns,
 			            	        	// whatever its result.
-			            	        	getActivity().finish();
+			            	        	act.finish();
 			            	        }
 			            	    };
 			            	    mThread.start();

@@ -14,6 +14,10 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** XML export and import, J30-J31: WrireReadXml's files opened with FileRecieve. */
@@ -111,6 +116,28 @@ public class XmlImportTest {
         view(path);
         assertEquals(values, q(ctx, VALUES));
         assertEquals("1 1 6 6", q(ctx, "SELECT (SELECT COUNT(*) FROM Ent)||' '||(SELECT COUNT(*) FROM Vst)||' '||(SELECT COUNT(*) FROM VstGrpISIDsc)||' '||(SELECT COUNT(*) FROM GrpIsIDsc)"));
+    }
+
+    @Test
+    public void importEndsWhenTheScreenIsDestroyedMeanwhile() throws Exception {
+        String path = WrireReadXml.writeVstxml(ctx, visit("Ann"));
+        String values = q(ctx, VALUES);
+        emptyDatabase();
+        // A pipe holds the import's read until the screen is gone, as when it is rotated meanwhile.
+        File p = new File(new File(path).getParent(), "AJCLINIC-Case-pipe.xml");
+        assertEquals(0, new ProcessBuilder("mkfifo", p.getPath()).start().waitFor());
+        ActivityController<FileRecieve> c = Robolectric.buildActivity(FileRecieve.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(p))).setup();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        c.get().findViewById(R.id.btn).performClick();
+        Set<Thread> t = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+        t.removeAll(before);
+        c.pause().stop().destroy();
+        FileOutputStream o = new FileOutputStream(p);
+        Files.copy(new File(path).toPath(), o);
+        o.close();
+        for (Thread x : t) x.join(20000);
+        assertTrue(c.get().isFinishing());
+        assertEquals(values, q(ctx, VALUES));
     }
 
     @Test
