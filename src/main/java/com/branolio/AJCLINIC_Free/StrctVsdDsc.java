@@ -60,20 +60,21 @@ public class StrctVsdDsc {
 						v.setVluT1(c.getString(c.getColumnIndex("VluT1")));
 						v.setVluT2(c.getString(c.getColumnIndex("VluT2")));
 						v.setVluT3(c.getString(c.getColumnIndex("VluT3")));
-						Integer VDscID=c.getInt(c.getColumnIndex("VstGISDscID"));
+						vd=c.getInt(c.getColumnIndex("VstGISDscID"));
 						VDscMv.add(v);
 						entr=false;
 					}while(c.moveToNext());
 				}
+				c.close();
 		
-		vd=0;		
 		if(entr){
+			v=new StrctDscVl();
 			v.setSItm(dscnm);
 			v.setDscNm(SItmnm);		
 			v.setVluT1("");
 			v.setVluT2("");
 			v.setVluT3("");
-			
+			VDscMv.add(v);
 		}
 		}
 	}

@@ -36,6 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import jxl.Sheet;
 import jxl.Workbook;
@@ -250,6 +253,23 @@ public class PatientRowsTest {
                 + "|" + s.getCell(2, 0).getContents() + "|" + s.getCell(3, 0).getContents());
         assertEquals("37|Yes|39|", s.getCell(2, 1).getContents() + "|" + s.getCell(3, 1).getContents()
                 + "|" + s.getCell(2, 2).getContents() + "|" + s.getCell(3, 2).getContents());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void visitValueStructureHoldsEachValueOnceAndABlankForEachMissingOne() throws Exception {
+        int m = fld(ctx, "Drugs", 3);
+        int e = ent("Ann", "");
+        int v1 = vst(ctx, e, "2024-01-01 10:00:00"), v2 = vst(ctx, e, "2024-02-01 10:00:00");
+        VstGrpISIDsc.insrtVstGrpISIDsc(v1, m, 3, "a", "1", "x", ctx);
+        VstGrpISIDsc.insrtVstGrpISIDsc(v1, m, 3, "b", "2", "y", ctx);
+        ArrayList<StructDsc> d = new ArrayList<StructDsc>(Arrays.asList(new StructDsc(m, ctx)));
+        StrctVsdDsc s = new StrctVsdDsc(new ArrayList<Integer>(Arrays.asList(v1, v2)), d, ctx);
+        Field f = StrctVsdDsc.class.getDeclaredField("VDscMv");
+        f.setAccessible(true);
+        String got = "";
+        for (StrctDscVl x : (ArrayList<StrctDscVl>) f.get(s)) got += x.getVluT1() + x.getVluT2() + x.getVluT3() + ",";
+        assertEquals("a1x,b2y,,,", got);
     }
 
     @Test
