@@ -301,11 +301,12 @@ public class SQLCode {
 				db = ctx.openOrCreateDatabase(dbName, 
 					android.content.Context.MODE_PRIVATE, null);
 				 Cursor c = db.rawQuery("SELECT SrchID FROM Srch where SrchNm LIKE ?", new String[] { SrchNm + "%" });
+				 NmLst = new Integer[c.getCount()];
 				 Integer w = 0;
 				if(c.moveToFirst()){
 					do{
-						w++;
 						NmLst[w] = c.getInt(0);
+						w++;
 					} while (c.moveToNext());
 				}
 				c.close();
@@ -314,7 +315,7 @@ public class SQLCode {
 			    Toast.makeText(ctx, "error  server not responding "
 			    		 + e.getMessage(), Toast.LENGTH_SHORT).show();
 			}
-		return null;	
+		return NmLst;	
 		}
 	/**
 	 * Same prefix rules as GetLstSrchID, applied to CndNm.
@@ -326,11 +327,12 @@ public class SQLCode {
 			db = ctx.openOrCreateDatabase(dbName, 
 				android.content.Context.MODE_PRIVATE, null);
 			 Cursor c = db.rawQuery("SELECT CndID FROM Cnd where CndNm LIKE ?", new String[] { CndNm + "%" });
+			 NmLst = new Integer[c.getCount()];
 			 Integer w = 0;
 			if(c.moveToFirst()){
 				do{
-					w++;
 					NmLst[w] = c.getInt(0);
+					w++;
 				} while (c.moveToNext());
 			}
 			c.close();
@@ -339,7 +341,7 @@ public class SQLCode {
 		    Toast.makeText(ctx, "error  server not responding "
 		    		 + e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
-	return null;	
+	return NmLst;	
 	}
 	/**
 	 * Inserts the (SrchID, CndID) pair only when GetCntSrchCnd finds none; otherwise it returns
@@ -401,7 +403,7 @@ public class SQLCode {
 		 try{
 			 db = ctx.openOrCreateDatabase(dbName, 
 					android.content.Context.MODE_PRIVATE, null);
-			 Cursor c = db.rawQuery("SELECT SrchID FROM Srch where SrchID = '" + SrchID + "' and CndID='" + CndID + "'", null);
+			 Cursor c = db.rawQuery("SELECT SrchCndID FROM SrchCnd where SrchID = ? and CndID = ?", new String[] { String.valueOf(SrchID), String.valueOf(CndID) });
 			 
 			 if(c.moveToFirst()){
 					do{
@@ -965,11 +967,12 @@ public class SQLCode {
 			db = ctx.openOrCreateDatabase(dbName, 
 				android.content.Context.MODE_PRIVATE, null);
  			 Cursor c = db.rawQuery("SELECT EntID FROM Ent where EntNm LIKE ?", new String[] { Nm + "%" });
+			 NmLst = new Integer[c.getCount()];
 			 Integer w = 0;
 			if(c.moveToFirst()){
 				do{
-					w++;
 					NmLst[w] = c.getInt(0);
+					w++;
 				} while (c.moveToNext());
 			}
 			c.close();
@@ -978,7 +981,7 @@ public class SQLCode {
 		    Toast.makeText(ctx, "error  server not responding "
 		    		 + e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
-	return null;	
+	return NmLst;	
 	}
 	public static Integer[] GetLstVstOfEnt(Integer EntID1,Context ctx){
 		Integer[] VsLst = null;
@@ -986,12 +989,13 @@ public class SQLCode {
 	 try {
 			db = ctx.openOrCreateDatabase(dbName, 
 				android.content.Context.MODE_PRIVATE, null);
-			 Cursor c = db.rawQuery("SELECT top 100 VstID FROM Vst v LEFT JOIN Ent e on v.EntID=e.EntID where EntID = '" + EntID1 + "'", null);
+			 Cursor c = db.rawQuery("SELECT VstID FROM Vst v LEFT JOIN Ent e on v.EntID=e.EntID where v.EntID = ? LIMIT 100", new String[] { String.valueOf(EntID1) });
+			 VsLst = new Integer[c.getCount()];
 			 Integer w = 0;
 			if(c.moveToFirst()){
 				do{
-					w++;
 					VsLst[w] = c.getInt(0);
+					w++;
 				} while (c.moveToNext());
 			}
 			c.close();
@@ -1000,26 +1004,27 @@ public class SQLCode {
 		    Toast.makeText(ctx, "error  server not responding "
 		    		 + e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
-	return null;	
+	return VsLst;	
 	}
 	
 	public static Integer[] GetLstVstOfDt(Date dt1,Date dt2,Context ctx){
-		
+		Integer[] NmLst = null;
 		if(db != null)db.close();
 	 try {
-		 // Both dates become milliseconds since the epoch. A null date throws here and ends in the
-		 // Toast.
+		 // Both dates become milliseconds since the epoch, compared below in VstDt's text form. A null
+		 // date throws here and ends in the Toast.
 		 long tmlFrm = dt1.getTime();
 		 long tmlTo = dt2.getTime();
-		Integer[] NmLst = null;
 		 db = ctx.openOrCreateDatabase(dbName, 
 			android.content.Context.MODE_PRIVATE, null);
-			 Cursor c = db.rawQuery("SELECT VstID FROM Vst v LEFT JOIN Ent e on v.EntID=e.EntID where VstDt >= '" + tmlFrm + "' and  VstDt >= '" + tmlTo + "'", null);
+			 Cursor c = db.rawQuery("SELECT VstID FROM Vst v LEFT JOIN Ent e on v.EntID=e.EntID where VstDt >= ? and  VstDt <= ?",
+					 new String[] { DateFormat.format("yyyy-MM-dd HH:mm:ss", tmlFrm).toString(), DateFormat.format("yyyy-MM-dd HH:mm:ss", tmlTo).toString() });
+			 NmLst = new Integer[c.getCount()];
 			 Integer w = 0;
 			if(c.moveToFirst()){
 				do{
-					w++;
 					NmLst[w] = c.getInt(0);
+					w++;
 				} while (c.moveToNext());
 			}
 			c.close();
@@ -1028,13 +1033,13 @@ public class SQLCode {
 		    Toast.makeText(ctx, "error  server not responding "
 		    		 + e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
-	return null;	
+	return NmLst;	
 	}
 	/**
 	 * Covers the calendar day that holds dt1, in the device's default time zone.
 	 */
 	public static Integer[] GetLstVstOfDay(Date dt1,Context ctx){
-		
+		Integer[] VstIDLst = null;
 		if(db != null)db.close();
 	 try {
 		 Calendar cal = Calendar.getInstance();
@@ -1047,22 +1052,23 @@ public class SQLCode {
 		 long tmlFrm = cal.getTimeInMillis();
 		 // Starts again from dt1 so the end bound is built from the original instant. The end is
 		 // 23:59:59.000 of the same day. On a day with no clock change, tmlTo - tmlFrm is
-		 // 86,399,000 ms, and the last 999 ms of the day fall after tmlTo.
+		 // 86,399,000 ms; VstDt keeps whole seconds, so a visit at 23:59:59 is still inside.
 		 cal.setTime(dt1);
 			cal.set(Calendar.HOUR_OF_DAY, 23);
 			cal.set(Calendar.MINUTE   , 59);
 			cal.set(Calendar.SECOND, 59);
 			cal.set(Calendar.MILLISECOND, 0);
 		 long tmlTo =  cal.getTimeInMillis();
-		Integer[] VstIDLst = null;
 		 db = ctx.openOrCreateDatabase(dbName, 
 			android.content.Context.MODE_PRIVATE, null);
-			 Cursor c = db.rawQuery("SELECT VstID FROM Vst v LEFT JOIN Ent e on v.EntID=e.EntID where VstDt >= '" + tmlFrm + "' and  VstDt >= '" + tmlTo + "'", null);
+			 Cursor c = db.rawQuery("SELECT VstID FROM Vst v LEFT JOIN Ent e on v.EntID=e.EntID where VstDt >= ? and  VstDt <= ?",
+					 new String[] { DateFormat.format("yyyy-MM-dd HH:mm:ss", tmlFrm).toString(), DateFormat.format("yyyy-MM-dd HH:mm:ss", tmlTo).toString() });
+			 VstIDLst = new Integer[c.getCount()];
 			 Integer w = 0;
 			if(c.moveToFirst()){
 				do{
-					w++;
 					VstIDLst[w] = c.getInt(0);
+					w++;
 				} while (c.moveToNext());
 			}
 			c.close();
@@ -1071,7 +1077,7 @@ public class SQLCode {
 		    Toast.makeText(ctx, "error  server not responding "
 		    		 + e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
-	return null;	
+	return VstIDLst;	
 	}
 	
 	
@@ -1772,18 +1778,19 @@ public class SQLCode {
 		try{
 		db = ctx.openOrCreateDatabase(dbName, 
 					android.content.Context.MODE_PRIVATE, null);
-			 Cursor c = db.rawQuery("GrpItmDscID from GrpIsIDsc gsd  LEFT JOIN Dscrptn d on gsd.DscID=d.DscID " + 
+			 Cursor c = db.rawQuery("SELECT GrpItmDscID from GrpIsIDsc gsd  LEFT JOIN Dscrptn d on gsd.DscID=d.DscID " + 
 								" LEFT JOIN GrpItmISI gisi on gsd.GrpIIS=gisi.GISIID " + 
 								" LEFT JOIN SItm si on gisi.SIID=si.SIID LEFT JOIN GrpItm gi on gisi.GrpItmID=gi.GrpItmID " +
 								" LEFT JOIN GrpI g on gi.GrpID=g.GrpID LEFT JOIN CtgrItm ci on gi.CtItmID=ci.CtItmID " + 
 								" LEFT JOIN Itms i on ci.ItmID=i.ItmID LEFT JOIN Catigory c on ci.CatID=c.CatID " +
 								" where Catgry =? and ItmNm=? and GrpNm=? and SItm=?",
 								new String[] { String.valueOf(Catgry1), String.valueOf(ItmNm1), String.valueOf(GrpNm1), String.valueOf(SItm1) });
+			 GrpNmLst = new Integer[c.getCount()];
 			 Integer w = 0;
 			if(c.moveToFirst()){
 				do{
-					w++;
 					GrpNmLst[w] = c.getInt(0);
+					w++;
 				} while (c.moveToNext());
 			}
 			c.close();
@@ -1792,7 +1799,7 @@ public class SQLCode {
 		    Toast.makeText(ctx, "error  server not responding "
 		    		 + e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
-	return null;	
+	return GrpNmLst;	
 	}
 	public static String[][] GetLstMdclDsc(String Catgry1,String ItmNm1,String GrpNm1,String SItm1,Context ctx){
 		if(db != null)db.close();
@@ -1800,20 +1807,21 @@ public class SQLCode {
 		try{
 		db = ctx.openOrCreateDatabase(dbName, 
 					android.content.Context.MODE_PRIVATE, null);
-			 Cursor c = db.rawQuery("DISTINCT GrpItmDscID,DscNm,Txt0Dt1Img2Mv3Bl4Ltxt5 from GrpIsIDsc gsd LEFT JOIN Dscrptn d on gsd.DscID=d.DscID " + 
+			 Cursor c = db.rawQuery("SELECT DISTINCT GrpItmDscID,DscNm,Txt0Dt1Img2Mv3Bl4Ltxt5 from GrpIsIDsc gsd LEFT JOIN Dscrptn d on gsd.DscID=d.DscID " + 
 								" LEFT JOIN GrpItmISI gisi on gsd.GrpIIS=gisi.GISIID " + 
 								" LEFT JOIN SItm si on gisi.SIID=si.SIID LEFT JOIN GrpItm gi on gisi.GrpItmID=gi.GrpItmID " +
 								" LEFT JOIN GrpI g on gi.GrpID=g.GrpID LEFT JOIN CtgrItm ci on gi.CtItmID=ci.CtItmID " + 
 								" LEFT JOIN Itms i on ci.ItmID=i.ItmID LEFT JOIN Catigory c on ci.CatID=c.CatID " +
 								" where DscNm IS NOT NULL and Catgry =? and ItmNm=? and GrpNm=? and SItm=?",
 								new String[] { String.valueOf(Catgry1), String.valueOf(ItmNm1), String.valueOf(GrpNm1), String.valueOf(SItm1) });
+			 GrpNm11 = new String[c.getCount()][3];
 			 Integer w = 0;
 			if(c.moveToFirst()){
 				do{
-					w++;
 					GrpNm11[w][0] = String.valueOf(c.getInt(0));
 					GrpNm11[w][1] = c.getString(1);
 					GrpNm11[w][2] = String.valueOf(c.getInt(2));
+					w++;
 				} while (c.moveToNext());
 			}
 			c.close();
@@ -1822,7 +1830,7 @@ public class SQLCode {
 		    Toast.makeText(ctx, "error  server not responding "
 		    		 + e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
-	return null;	
+	return GrpNm11;	
 	}
 	
 	public static String GetVl0(Integer GISIDscID,Integer VstID,Context ctx)
@@ -1832,8 +1840,8 @@ public class SQLCode {
 		try {
 			db = ctx.openOrCreateDatabase(dbName, 
 					android.content.Context.MODE_PRIVATE, null);
-			Cursor c = db.rawQuery("VluT1  from VstGrpISIDsc v JOIN GrpIsIDsc gsd on v.GrpISIDscID=gsd.GrpItmDscID " +
-								   " where Txt0Dt1Img2Mv3Bl4Ltxt5=0 and VstID= '" + VstID + "' and v.GrpISIDscID= '" + GISIDscID + "'", null);
+			Cursor c = db.rawQuery("SELECT VluT1  from VstGrpISIDsc v JOIN GrpIsIDsc gsd on v.GrpISIDscID=gsd.GrpItmDscID " +
+								   " where Txt0Dt1Img2Mv3Bl4Ltxt5=0 and VstID= ? and v.GrpISIDscID= ?", new String[] { String.valueOf(VstID), String.valueOf(GISIDscID) });
 				if(c.moveToFirst()){
 				do{
 					GrpNm11 = c.getString(0);
@@ -1855,11 +1863,11 @@ public class SQLCode {
 		try {
 			db = ctx.openOrCreateDatabase(dbName, 
 					android.content.Context.MODE_PRIVATE, null);
-			Cursor c = db.rawQuery("VluDt  from VstGrpISIDsc v JOIN GrpIsIDsc gsd on v.GrpISIDscID=gsd.GrpItmDscID " +
-								   " where Txt0Dt1Img2Mv3Bl4Ltxt5=1 and VstID= '" + VstID + "' and v.GrpISIDscID= '" + GISIDscID + "'", null);
+			Cursor c = db.rawQuery("SELECT VluDt  from VstGrpISIDsc v JOIN GrpIsIDsc gsd on v.GrpISIDscID=gsd.GrpItmDscID " +
+								   " where Txt0Dt1Img2Mv3Bl4Ltxt5=1 and VstID= ? and v.GrpISIDscID= ?", new String[] { String.valueOf(VstID), String.valueOf(GISIDscID) });
 				if(c.moveToFirst()){
 				do{
-					GrpNm11	=  DateFormat.format("MM/dd/yyyy", new Date(c.getLong(0))).toString();
+					GrpNm11	=  DateFormat.format("MM/dd/yyyy", java.sql.Timestamp.valueOf(c.getString(0))).toString();
 				} while (c.moveToNext());
 			}
 			c.close();
@@ -1879,8 +1887,8 @@ public class SQLCode {
 		try {
 			db = ctx.openOrCreateDatabase(dbName, 
 					android.content.Context.MODE_PRIVATE, null);
-		    Cursor c = db.rawQuery("Img  from VstGrpISIDsc v JOIN GrpIsIDsc gsd on v.GrpISIDscID=gsd.GrpItmDscID " +
-								   " where Txt0Dt1Img2Mv3Bl4Ltxt5<2 and VstID= '" + VstID + "' and v.GrpISIDscID= '" + GISIDscID + "'", null);
+		    Cursor c = db.rawQuery("SELECT Img  from VstGrpISIDsc v JOIN GrpIsIDsc gsd on v.GrpISIDscID=gsd.GrpItmDscID " +
+								   " where Txt0Dt1Img2Mv3Bl4Ltxt5=2 and VstID= ? and v.GrpISIDscID= ?", new String[] { String.valueOf(VstID), String.valueOf(GISIDscID) });
 				if(c.moveToFirst()){
 				do{
 					GrpNm11 = c.getString(0);
@@ -1906,11 +1914,11 @@ public class SQLCode {
 		try {
 			db = ctx.openOrCreateDatabase(dbName, 
 					android.content.Context.MODE_PRIVATE, null);
-		    Cursor c = db.rawQuery(" BlVl  from VstGrpISIDsc v JOIN GrpIsIDsc gsd on v.GrpISIDscID=gsd.GrpItmDscID " +
-								   " where Txt0Dt1Img2Mv3Bl4Ltxt5<4 and VstID= '" + VstID + "' and v.GrpISIDscID= '" + GISIDscID + "'", null);
+		    Cursor c = db.rawQuery("SELECT BlVl  from VstGrpISIDsc v JOIN GrpIsIDsc gsd on v.GrpISIDscID=gsd.GrpItmDscID " +
+								   " where Txt0Dt1Img2Mv3Bl4Ltxt5 in (4,6,7) and VstID= ? and v.GrpISIDscID= ?", new String[] { String.valueOf(VstID), String.valueOf(GISIDscID) });
 				if(c.moveToFirst()){
 				do{
-					GrpNm11 = c.getInt(5);
+					GrpNm11 = c.getInt(0);
 				} while (c.moveToNext());
 			}
 			c.close();
@@ -1929,8 +1937,9 @@ public class SQLCode {
 		try {
 			db = ctx.openOrCreateDatabase(dbName, 
 					android.content.Context.MODE_PRIVATE, null);
-			Cursor c = db.rawQuery("VluT1, VluT2, VluT3  from VstGrpISIDsc v JOIN GrpIsIDsc gsd on v.GrpISIDscID=gsd.GrpItmDscID " +
-								   " where Txt0Dt1Img2Mv3Bl4Ltxt5<4 and VstID= '" + VstID + "' and v.GrpISIDscID= '" + GISIDscID + "'", null);
+			Cursor c = db.rawQuery("SELECT VluT1, VluT2, VluT3  from VstGrpISIDsc v JOIN GrpIsIDsc gsd on v.GrpISIDscID=gsd.GrpItmDscID " +
+								   " where Txt0Dt1Img2Mv3Bl4Ltxt5<4 and VstID= ? and v.GrpISIDscID= ?", new String[] { String.valueOf(VstID), String.valueOf(GISIDscID) });
+				GrpNm11 = new String[c.getCount()][3];
 				Integer w = 0;
 				if(c.moveToFirst()){
 				do{
@@ -1947,7 +1956,7 @@ public class SQLCode {
 		    		 + e.getMessage(), Toast.LENGTH_SHORT).show();
 		    
 		}
-		return null;
+		return GrpNm11;
 	}
 	public static String[] GetVl04(Integer GISIDscID,Integer VstID,Context ctx)
 	{
@@ -1956,10 +1965,11 @@ public class SQLCode {
 		try {
 			db = ctx.openOrCreateDatabase(dbName, 
 					android.content.Context.MODE_PRIVATE, null);
-			Cursor c = db.rawQuery("VluT1, VluDt,Img, BlVl, LTxt  from VstGrpISIDsc v JOIN GrpIsIDsc gsd on v.GrpISIDscID=gsd.GrpItmDscID " +
-								   " where Txt0Dt1Img2Mv3Bl4Ltxt5<>3 and VstID= '" + VstID + "' and v.GrpISIDscID= '" + GISIDscID + "'", null);
+			Cursor c = db.rawQuery("SELECT VluT1, VluDt,Img, BlVl, LTxt  from VstGrpISIDsc v JOIN GrpIsIDsc gsd on v.GrpISIDscID=gsd.GrpItmDscID " +
+								   " where Txt0Dt1Img2Mv3Bl4Ltxt5<>3 and VstID= ? and v.GrpISIDscID= ?", new String[] { String.valueOf(VstID), String.valueOf(GISIDscID) });
 			Integer w = 0;
 				if(c.moveToFirst()){
+				GrpNm11 = new String[5];
 				do{
 					GrpNm11[0] = c.getString(0);;
 					GrpNm11[1] = String.valueOf(c.getLong(1));	
@@ -1974,7 +1984,7 @@ public class SQLCode {
 		    Toast.makeText(ctx, "error  server not responding " 
 		    		 + e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
-		return null;
+		return GrpNm11;
 	}
 	public static String GetVl5(Integer GISIDscID,Integer VstID,Context ctx)
 	{
@@ -1983,8 +1993,8 @@ public class SQLCode {
 		try {
 			db = ctx.openOrCreateDatabase(dbName, 
 					android.content.Context.MODE_PRIVATE, null);
-			Cursor c = db.rawQuery("LTxt  from VstGrpISIDsc v LEFT JOIN GrpIsIDsc gsd on v.GrpISIDscID=gsd.GrpItmDscID " +
-								   " where Txt0Dt1Img2Mv3Bl4Ltxt5=5 and VstID= '" + VstID + "' and v.GrpISIDscID= '" + GISIDscID + "'", null);
+			Cursor c = db.rawQuery("SELECT LTxt  from VstGrpISIDsc v LEFT JOIN GrpIsIDsc gsd on v.GrpISIDscID=gsd.GrpItmDscID " +
+								   " where Txt0Dt1Img2Mv3Bl4Ltxt5=5 and VstID= ? and v.GrpISIDscID= ?", new String[] { String.valueOf(VstID), String.valueOf(GISIDscID) });
 			Integer w = 0;
 				if(c.moveToFirst()){
 				do{

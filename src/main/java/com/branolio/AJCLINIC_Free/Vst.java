@@ -393,12 +393,12 @@ public class Vst {
 				db = con.openOrCreateDatabase("MyClinic.db",0, null);
 				String qry="insert into "
 						+ "VstGrpISIDsc "
-						+ "(VstID,GrpISIDscID,VluT1,VluT2,VluT3,VluDt,Img,BlVl)" +
-						" select STATUS "+VstID.toString()+",GrpISIDscID,VluT1,VluT2,VluT3,VluDt,Img,BlVl from" +
+						+ "(VstID,GrpISIDscID,VluT1,VluT2,VluT3,VluDt,Img,BlVl,LTxt)" +
+						" select ?,GrpISIDscID,VluT1,VluT2,VluT3,VluDt,Img,BlVl,LTxt from" +
 								" VstGrpISIDsc v left outer join GrpIsIDsc d on v.GrpISIDscID=d.GrpItmDscID" +
-								" where VstID="+prvvst.toString()+" and inhrt=1";
+								" where VstID=? and inhrt=1";
 				
-				db.execSQL(qry, null);
+				db.execSQL(qry, new Object[] { VstID, prvvst });
 			}catch (Exception e) {
 				Toast.makeText(con, "insrtinhrtdvl "+e.getMessage(), Toast.LENGTH_SHORT).show();	
 			}
