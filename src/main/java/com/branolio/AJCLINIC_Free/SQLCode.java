@@ -154,8 +154,8 @@ public class SQLCode {
 		}
 		return hide;
 	}
-	public static Integer GetSrchNm(Integer SrchID,Context ctx){
-		Integer id = 0;
+	public static String GetSrchNm(Integer SrchID,Context ctx){
+		String id = "";
 		if(db != null)db.close();
 		try {
 			db = ctx.openOrCreateDatabase(dbName, 
@@ -163,7 +163,7 @@ public class SQLCode {
 			Cursor c = db.rawQuery("SELECT SrchNm FROM Srch where SrchID = '" + SrchID + "'", null);
 			if(c.moveToFirst()){
 				do{
-					id = c.getInt(0);
+					id = c.getString(0);
 				} while (c.moveToNext());
 				c.close();
 				db.close();

@@ -214,6 +214,19 @@ public class DynamicSearchTest {
     }
 
     @Test
+    public void searchTemplateRowShowsItsNameAndLeavesTheListWhenDeleted() {
+        Integer s = SQLCode.insrtSrch("t", ctx);
+        start();
+        srchArrayAdapter ad = new srchArrayAdapter(act, new ArrayList<Integer>(java.util.Arrays.asList(s)), s);
+        View r = ad.getView(0, null, new ListView(act));
+        assertEquals("t", ((TextView) r.findViewById(R.id.txt)).getText().toString());
+        click(r.findViewById(R.id.btnDlSrch));
+        click(((android.app.AlertDialog) dlg()).getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        assertEquals(0, ad.getCount());
+        assertEquals(0, (int) SQLCode.GetCntSrch("t", ctx));
+    }
+
+    @Test
     public void j38ClearEmptiesFiltersConditionsAndColumns() {
         visit("Ann", 0);
         visit("Bob", 0);
