@@ -1018,7 +1018,7 @@ public class SQLCode {
 		 db = ctx.openOrCreateDatabase(dbName, 
 			android.content.Context.MODE_PRIVATE, null);
 			 Cursor c = db.rawQuery("SELECT VstID FROM Vst v LEFT JOIN Ent e on v.EntID=e.EntID where VstDt >= ? and  VstDt <= ?",
-					 new String[] { DateFormat.format("yyyy-MM-dd HH:mm:ss", tmlFrm).toString(), DateFormat.format("yyyy-MM-dd HH:mm:ss", tmlTo).toString() });
+					 new String[] { Vst.dtSwtch(0, "", tmlFrm), Vst.dtSwtch(0, "", tmlTo) });
 			 NmLst = new Integer[c.getCount()];
 			 Integer w = 0;
 			if(c.moveToFirst()){
@@ -1062,7 +1062,7 @@ public class SQLCode {
 		 db = ctx.openOrCreateDatabase(dbName, 
 			android.content.Context.MODE_PRIVATE, null);
 			 Cursor c = db.rawQuery("SELECT VstID FROM Vst v LEFT JOIN Ent e on v.EntID=e.EntID where VstDt >= ? and  VstDt <= ?",
-					 new String[] { DateFormat.format("yyyy-MM-dd HH:mm:ss", tmlFrm).toString(), DateFormat.format("yyyy-MM-dd HH:mm:ss", tmlTo).toString() });
+					 new String[] { Vst.dtSwtch(0, "", tmlFrm), Vst.dtSwtch(0, "", tmlTo) });
 			 VstIDLst = new Integer[c.getCount()];
 			 Integer w = 0;
 			if(c.moveToFirst()){
