@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J40: billing records, deletes guarded by use. */
+/** Billing records, deletes guarded by use. */
 @RunWith(RobolectricTestRunner.class)
 public class BillTest {
     Context ctx;

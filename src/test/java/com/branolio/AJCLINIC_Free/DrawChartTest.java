@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J43: each drawChart constructor draws its data into a picture file and opens it in a viewer. */
+/** Each drawChart constructor draws its data into a picture file and opens it in a viewer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawChartTest {

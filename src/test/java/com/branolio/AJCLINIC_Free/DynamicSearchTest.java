@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import jxl.Sheet;
 import jxl.Workbook;
 
-/** Search (DynamicSearch): jobs J36-J39 and the rules they rest on. */
+/** Search (DynamicSearch) and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicSearchTest {
     Context ctx;
@@ -142,7 +142,7 @@ public class DynamicSearchTest {
     }
 
     @Test
-    public void j36PersonalFiltersAreKeptAndNarrowTheSearch() {
+    public void personalFiltersAreKeptAndNarrowTheSearch() {
         Integer ann = visit("Ann", 0);
         visit("Anna", 1);
         visit("Bob", 0);
@@ -172,7 +172,7 @@ public class DynamicSearchTest {
     }
 
     @Test
-    public void j37MedicalConditionIsStoredListedAndDeletedAndColumnsChosen() {
+    public void medicalConditionIsStoredListedAndDeletedAndColumnsChosen() {
         Integer v = visit("Ann", 0);
         VstGrpISIDsc.insrtVstGrpISIDscLtxt(v, gImg, 2, "xray", "", "", ctx);
         Integer far = null;
@@ -227,7 +227,7 @@ public class DynamicSearchTest {
     }
 
     @Test
-    public void j38ClearEmptiesFiltersConditionsAndColumns() {
+    public void clearEmptiesFiltersConditionsAndColumns() {
         visit("Ann", 0);
         visit("Bob", 0);
         start();
@@ -243,7 +243,7 @@ public class DynamicSearchTest {
     }
 
     @Test
-    public void j39SearchShowsTheTableAndOpensVisitAndPatient() {
+    public void searchShowsTheTableAndOpensVisitAndPatient() {
         Integer v = visit("Ann", 0);
         visit("Bob", 0);
         VstGrpISIDsc.insrtVstGrpISIDsc(v, gTxt, 0, "120", "", "", ctx);

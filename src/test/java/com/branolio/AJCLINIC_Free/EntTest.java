@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The launcher Ent: start, add, find and edit patients (J1-J4). */
+/** The launcher Ent: start, add, find and edit patients. */
 @RunWith(RobolectricTestRunner.class)
 public class EntTest {
     Context ctx;

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The visit screen PageVst: jobs J12-J22 and the rules they rest on. */
+/** The visit screen PageVst and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class PageVstTest {
     Context ctx;
@@ -123,7 +123,7 @@ public class PageVstTest {
     }
 
     @Test
-    public void j12OpenVisitShowsPatientHeaderAndCategories() {
+    public void openVisitShowsPatientHeaderAndCategories() {
         fld("C1", "I1", "G1", "S1", "f", 0);
         fld("C2", "I2", "G2", "S2", "g", 0);
         PageVst a = open(vst);
@@ -142,7 +142,7 @@ public class PageVstTest {
     }
 
     @Test
-    public void j13WalkTheSheetAndBackAtEveryLevel() {
+    public void walkTheSheetAndBackAtEveryLevel() {
         for (int i = 0; i < 30; i++) Catigory.insrtCatigory("X" + i, ctx);
         fld("C1", "I1", "G1", "S1", "a", 0);
         fld("C1", "I1", "G1", "S2", "b", 0);
@@ -196,7 +196,7 @@ public class PageVstTest {
     }
 
     @Test
-    public void j14TextFieldSaveDeleteAndPickEarlierValue() {
+    public void textFieldSaveDeleteAndPickEarlierValue() {
         int gd = fld("C1", "I1", "G1", "S1", "Note", 0);
         VstGrpISIDsc.insrtVstGrpISIDsc(Vst.insrtVst(ent, "2024-01-01 10:00:00", ctx), gd, 0, "older", "", "", ctx);
         View r = row(open(vst), 0);
@@ -215,7 +215,7 @@ public class PageVstTest {
     }
 
     @Test
-    public void j15DateFieldPickSaveShowDistanceAndDelete() {
+    public void dateFieldPickSaveShowDistanceAndDelete() {
         fld("C1", "I1", "G1", "S1", "Onset", 1);
         View r = row(open(vst), 0);
         click(r, R.id.imgdt);
@@ -272,7 +272,7 @@ public class PageVstTest {
     }
 
     @Test
-    public void j16ImageFieldFromGalleryViewCaptionDelete() throws Exception {
+    public void imageFieldFromGalleryViewCaptionDelete() throws Exception {
         int gd = fld("C1", "I1", "G1", "S1", "Xray", 2);
         Gallery.path = png("pick.png").getPath();
         Robolectric.setupContentProvider(Gallery.class, "gallery");
@@ -294,7 +294,7 @@ public class PageVstTest {
     }
 
     @Test
-    public void j17MultiValueFieldAddPickAndDeleteAfterAsking() {
+    public void multiValueFieldAddPickAndDeleteAfterAsking() {
         fld("C1", "I1", "G1", "S1", "Drugs", 3);
         View r = row(open(vst), 0);
         EditText e = r.findViewById(R.id.etxt), e1 = r.findViewById(R.id.etxt1), e2 = r.findViewById(R.id.etxt2);
@@ -314,7 +314,7 @@ public class PageVstTest {
     }
 
     @Test
-    public void j18ChoiceFieldPickAndClear() {
+    public void choiceFieldPickAndClear() {
         int gd = fld("C1", "I1", "G1", "S1", "Smoker", 4);
         VstGrpISIDsc.updtGrpIsIDsc_rdu0(gd, "Yes", ctx);
         VstGrpISIDsc.updtGrpIsIDsc_rdu1(gd, "No", ctx);
@@ -334,7 +334,7 @@ public class PageVstTest {
     }
 
     @Test
-    public void j19DeleteVisitOnlyWithoutValuesThenOfferThePatient() {
+    public void deleteVisitOnlyWithoutValuesThenOfferThePatient() {
         int gd = fld("C1", "I1", "G1", "S1", "Note", 0);
         VstGrpISIDsc.insrtVstGrpISIDsc(vst, gd, 0, "x", "", "", ctx);
         PageVst a = open(vst);
@@ -365,7 +365,7 @@ public class PageVstTest {
     }
 
     @Test
-    public void j19PatientDialogSchemaEditorAndShare() throws Exception {
+    public void patientDialogSchemaEditorAndShare() throws Exception {
         int gd = fld("C1", "I1", "G1", "S1", "a", 0);
         fld("C1", "I1", "G2", "S2", "b", 0);
         fld("C2", "I2", "G3", "S3", "c", 0);
@@ -396,7 +396,7 @@ public class PageVstTest {
     }
 
     @Test
-    public void j10VisitListFromPatientDialogComparesAndExports() throws Exception {
+    public void visitListFromPatientDialogComparesAndExports() throws Exception {
         int pic = fld("C1", "I1", "G1", "S1", "Xray", 2);
         int v2 = Vst.insrtVst(ent, "2024-06-01 10:00:00", ctx);
         VstGrpISIDsc.insrtVstGrpISIDscLtxt(vst, pic, 2, "chest", "", "", ctx);
@@ -421,7 +421,7 @@ public class PageVstTest {
     }
 
     @Test
-    public void j20NoSchemaShowsRedBoxAndHelpChoices() {
+    public void noSchemaShowsRedBoxAndHelpChoices() {
         PageVst a = open(vst);
         assertEquals(ctx.getString(R.string.Press_red_box), txt(a, R.id.txtct));
         assertEquals(View.VISIBLE, a.findViewById(R.id.txtct).getVisibility());
@@ -454,7 +454,7 @@ public class PageVstTest {
     }
 
     @Test
-    public void j21ReportOfTheCurrentLevel() {
+    public void reportOfTheCurrentLevel() {
         int gd = fld("C1", "I1", "G1", "S1", "a", 0);
         fld("C1", "I1", "G1", "S2", "b", 0);
         fld("C2", "I2", "G2", "S3", "c", 0);
@@ -492,7 +492,7 @@ public class PageVstTest {
     }
 
     @Test
-    public void j22BackKeyAsksBeforeClosing() {
+    public void backKeyAsksBeforeClosing() {
         PageVst a = open(vst);
         a.onBackPressed();
         answer(AlertDialog.BUTTON_NEGATIVE);

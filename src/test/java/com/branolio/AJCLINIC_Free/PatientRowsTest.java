@@ -43,7 +43,7 @@ import java.util.Arrays;
 import jxl.Sheet;
 import jxl.Workbook;
 
-/** The patient rows of Ent (J5-J11): contact, visits, visit date, delete, visit list, compare, report. */
+/** The patient rows of Ent: contact, visits, visit date, delete, visit list, compare, report. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientRowsTest {
     Context ctx;

@@ -41,7 +41,7 @@ import java.io.FileOutputStream;
 import jxl.Sheet;
 import jxl.Workbook;
 
-/** Report (J32-J34), ReportPrint (J35) and the comparison table and its Excel file. */
+/** Report, ReportPrint and the comparison table and its Excel file. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
     Context ctx;

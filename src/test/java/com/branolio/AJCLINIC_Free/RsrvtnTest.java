@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J41: shifts of the reservations. */
+/** Shifts of the reservations. */
 @RunWith(RobolectricTestRunner.class)
 public class RsrvtnTest {
     Context ctx;

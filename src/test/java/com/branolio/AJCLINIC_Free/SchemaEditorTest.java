@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The medical schema editor, J23-J29: PageCtgry, PageItm, PageGroup, PageSItm, PageDsc and their rows. */
+/** The medical schema editor: PageCtgry, PageItm, PageGroup, PageSItm, PageDsc and their rows. */
 @RunWith(RobolectricTestRunner.class)
 public class SchemaEditorTest {
     static final Class<?>[] SCREENS = { PageCtgry.class, PageItm.class, PageGroup.class, PageSItm.class, PageDsc.class };
@@ -107,7 +107,7 @@ public class SchemaEditorTest {
     }
 
     @Test
-    public void j23CategoriesListAddAndShareTheWholeSchema() throws Exception {
+    public void categoriesListAddAndShareTheWholeSchema() throws Exception {
         Activity a = screen(0);
         add(a, "Neuro");
         add(a, "Neuro");
@@ -118,7 +118,7 @@ public class SchemaEditorTest {
     }
 
     @Test
-    public void j24ItemsOfACategoryAddLinkAndShare() throws Exception {
+    public void itemsOfACategoryAddLinkAndShare() throws Exception {
         Itms.insrtItms("Lungs", ctx);
         Activity a = screen(1);
         add(a, "Valves");
@@ -129,7 +129,7 @@ public class SchemaEditorTest {
     }
 
     @Test
-    public void j25GroupsOfAnItemAddAndShare() throws Exception {
+    public void groupsOfAnItemAddAndShare() throws Exception {
         Activity a = screen(2);
         add(a, "History");
         assertEquals(2, list(a).getCount());
@@ -138,7 +138,7 @@ public class SchemaEditorTest {
     }
 
     @Test
-    public void j26SubItemsOfAGroupAddAndShare() throws Exception {
+    public void subItemsOfAGroupAddAndShare() throws Exception {
         Activity a = screen(3);
         add(a, "Inspection");
         assertEquals(3, list(a).getCount());
@@ -147,7 +147,7 @@ public class SchemaEditorTest {
     }
 
     @Test
-    public void j27FieldsAddWithTypeRenameByLongPressAndShareThisSubItem() throws Exception {
+    public void fieldsAddWithTypeRenameByLongPressAndShareThisSubItem() throws Exception {
         Activity a = screen(4);
         a.findViewById(R.id.rdt1).performClick();
         add(a, "Onset");
@@ -164,7 +164,7 @@ public class SchemaEditorTest {
     }
 
     @Test
-    public void j28FieldRowsHideInheritOrderAndYesNoLabels() {
+    public void fieldRowsHideInheritOrderAndYesNoLabels() {
         Activity a = screen(4);
         a.findViewById(R.id.rbl4).performClick();
         add(a, "Smoker");
@@ -197,7 +197,7 @@ public class SchemaEditorTest {
     }
 
     @Test
-    public void j28CategoryAndItemRowsRenameOrderHideAndJumpToFields() {
+    public void categoryAndItemRowsRenameOrderHideAndJumpToFields() {
         Activity a = screen(0);
         row(a, 0).findViewById(R.id.btnedt).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
@@ -248,7 +248,7 @@ public class SchemaEditorTest {
     }
 
     @Test
-    public void j29TappingARowPutsItsNameIntoTheNameBox() {
+    public void tappingARowPutsItsNameIntoTheNameBox() {
         String[] names = { "Cardio", "Heart", "Exam", "Ausc", "Murmur" };
         for (int l = 0; l < 5; l++) {
             Activity a = screen(l);

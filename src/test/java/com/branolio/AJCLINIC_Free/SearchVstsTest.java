@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J42: stored report conditions select the visits. */
+/** Stored report conditions select the visits. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchVstsTest {
     Context ctx;

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** XML export and import, J30-J31: WrireReadXml's files opened with FileRecieve. */
+/** XML export and import: WrireReadXml's files opened with FileRecieve. */
 @RunWith(RobolectricTestRunner.class)
 public class XmlImportTest {
     static final String SCHEMA = "SELECT group_concat(Catgry||'/'||ItmNm||'/'||GrpNm||'/'||SItm||'/'||DscNm||'/'||Txt0Dt1Img2Mv3Bl4Ltxt5"
@@ -99,7 +99,7 @@ public class XmlImportTest {
     }
 
     @Test
-    public void j30VisitFileImportsPatientVisitAndValuesAndReimportUpdates() throws Exception {
+    public void visitFileImportsPatientVisitAndValuesAndReimportUpdates() throws Exception {
         String path = WrireReadXml.writeVstxml(ctx, visit("Ann"));
         String schema = q(ctx, SCHEMA), values = q(ctx, VALUES);
         emptyDatabase();
@@ -170,7 +170,7 @@ public class XmlImportTest {
     }
 
     @Test
-    public void j31BundledSchemaFromTheHelpDialog() throws Exception {
+    public void bundledSchemaFromTheHelpDialog() throws Exception {
         emptyDatabase();
         Activity a = Robolectric.buildActivity(PageCtgry.class).setup().get();
         SQLCode.Gethlpchoic(a);
