@@ -94,7 +94,7 @@ public class PageItm extends ActionBarActivity {
 		   
 			     
 	    }catch(Exception e){
-	    	Toast.makeText(this,"error intent in create"+e.getMessage() , 0).show();
+	    	Toast.makeText(this,"error intent in create"+e.getMessage() , Toast.LENGTH_SHORT).show();
 	    }
 	    
 	  }
@@ -172,12 +172,12 @@ public class PageItm extends ActionBarActivity {
 													+"https://play.google.com/store/apps/details?id=com.branolio.AJCLINIC_Free");
 									        startActivity(Intent.createChooser(sendIntent, "Email:"));
 									    } else {
-									    	Toast.makeText(getActivity(), "file does not exist!", 1).show();
+									    	Toast.makeText(getActivity(), "file does not exist!", Toast.LENGTH_LONG).show();
 									    }
 										
 							 
 						} catch (Exception e) {
-							 Toast.makeText(getActivity(), "error  server not responding 6"+e.getMessage() , 0).show();
+							 Toast.makeText(getActivity(), "error  server not responding 6"+e.getMessage() , Toast.LENGTH_SHORT).show();
 						}
 		
 					}
@@ -215,7 +215,7 @@ public class PageItm extends ActionBarActivity {
 					}
 					
 					}catch(Exception e){
-						Toast.makeText(getActivity(), "error  server not responding 6"+e.getMessage() , 0).show();
+						Toast.makeText(getActivity(), "error  server not responding 6"+e.getMessage() , Toast.LENGTH_SHORT).show();
 					}
 					
 				}
@@ -258,7 +258,7 @@ public class PageItm extends ActionBarActivity {
 		schmArrayAdapter arrayAdapter =new schmArrayAdapter(ctx, your_array_list, 1, ct, 0, 0, 0);
 		lstsh.setAdapter(arrayAdapter);
 	}catch(Exception e){
-		Toast.makeText(ctx, "something wrong with array "+e.getMessage(), 0).show();
+		Toast.makeText(ctx, "something wrong with array "+e.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 		
 	
@@ -293,15 +293,15 @@ public class PageItm extends ActionBarActivity {
 			        ctx.startActivity(Intent.createChooser(sendIntent, "Email:"));
 			    } else {
 			    	
-			    	Toast.makeText(ctx, ctx.getResources().getString(R.string.file_not_exist), 1).show();
+			    	Toast.makeText(ctx, ctx.getResources().getString(R.string.file_not_exist), Toast.LENGTH_LONG).show();
 			    }
 	
         	}else{
-        		Toast.makeText(ctx, ctx.getResources().getString(R.string.Select_group), 0).show();
+        		Toast.makeText(ctx, ctx.getResources().getString(R.string.Select_group), Toast.LENGTH_SHORT).show();
         	}
         	
 		}catch(Exception e ){
-								Toast.makeText(ctx, "sharing: "+e.getMessage() , 0).show();
+								Toast.makeText(ctx, "sharing: "+e.getMessage() , Toast.LENGTH_SHORT).show();
 		}
 		
 	
@@ -338,14 +338,14 @@ public class PageItm extends ActionBarActivity {
 	 				edtsrch.setText("");
 	 				alertDialog.dismiss();
 	 				}catch(Exception e){
-	 					Toast.makeText(ctx, "error  server not responding 6"+e.getMessage() , 0).show();
+	 					Toast.makeText(ctx, "error  server not responding 6"+e.getMessage() , Toast.LENGTH_SHORT).show();
 	 				}
 	 				
 	 			}
 	 		});
 	 		alertDialog.show();
 	 	}else{
-	 		Toast.makeText(ctx,"Select the group", 0).show();
+	 		Toast.makeText(ctx,"Select the group", Toast.LENGTH_SHORT).show();
 	 	}
 	
 	
