@@ -16,7 +16,7 @@ class ClnClickListener implements View.OnClickListener {
      * stored conditions. It then calls popCndtn with the emptied state.
      */
     public void onClick(View v) {
-        DynamicSearch.srchcntr = Integer.valueOf(0);
+        DynamicSearch.srchcntr = 0;
         DynamicSearch.rpstry = new Integer[0];
         DynamicSearch.dscl = new ArrayList();
         DynamicSearch.dscl1 = new ArrayList();

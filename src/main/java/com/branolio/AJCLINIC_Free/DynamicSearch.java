@@ -547,7 +547,7 @@ public class DynamicSearch extends ActionBarActivity {
             tR.setPadding(5, 5, 5, 5);
             tR.setBackgroundColor(Color.YELLOW);
             for (h=0;h<txtar.size();h++){
-                tR.addView(getView(h,ctx,Integer.valueOf(3),Integer.valueOf(0),Integer.valueOf(0)));}
+                tR.addView(getView(h,ctx,3,0,0));}
             tl.addView(tR);new Vst();new entTbl();
             boolean clr=false;			for (int i = 0; i < vstl.size(); i++) {
                 txtar = null;
@@ -587,13 +587,13 @@ public class DynamicSearch extends ActionBarActivity {
                 // their tag.
                 for (h=0;h<txtar.size();h++){
                     if(h==0){
-                        tRv.addView(getView(h, ctx, Integer.valueOf(1), vstl.get(i).getVst(), Integer.valueOf(0)));
+                        tRv.addView(getView(h, ctx, 1, vstl.get(i).getVst(), 0));
                     }
                     else {if(h==1){
-                        tRv.addView(getView(h, ctx, Integer.valueOf(2), vstl.get(i).getVst(), Integer.valueOf(0)));
+                        tRv.addView(getView(h, ctx, 2, vstl.get(i).getVst(), 0));
                     }
                     else{
-                        tRv.addView(getView(h, ctx, Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0)));
+                        tRv.addView(getView(h, ctx, 0, 0, 0));
                     }
                     }
                 }
@@ -853,7 +853,7 @@ public class DynamicSearch extends ActionBarActivity {
                                 // match the input pattern of dtSwtch. A value that does not parse
                                 // comes back as "".
                                 dtstr = dtSwtch(0,
-                                        edtvl.getText().toString() + " 00:00:00",Long.valueOf("0"));
+                                        edtvl.getText().toString() + " 00:00:00",0L);
                                 int did = rgt.getCheckedRadioButtonId();
                                 // dtstr has the form yyyy-MM-dd HH:mm:ss, in which text order
                                 // equals time order. So =, > and < on VluDt compare dates

@@ -802,21 +802,21 @@ public class PageVst extends ActionBarActivity {
 					switch (lvl){
 					case 0:
 					strct=lstsh.getItemAtPosition(position).toString();
-					lstsh.setTag(Integer.valueOf(1));
+					lstsh.setTag(1);
 					shtrnk=1;
 					strct=lstsh.getItemAtPosition(position).toString();
 					poplstsh(ctx, 1,0);
 					break;
 					case 1:
 					stritm=lstsh.getItemAtPosition(position).toString();
-					lstsh.setTag(Integer.valueOf(2));
+					lstsh.setTag(2);
 					shtrnk=2;
 					stritm=lstsh.getItemAtPosition(position).toString();
 					poplstsh(ctx, 2,0);
 					break;
 					case 2:
 					strgrp=lstsh.getItemAtPosition(position).toString();
-					lstsh.setTag(Integer.valueOf(3));
+					lstsh.setTag(3);
 					shtrnk=3;
 					strgrp=lstsh.getItemAtPosition(position).toString();
 					poplstsh(ctx, 3,0);
@@ -826,14 +826,14 @@ public class PageVst extends ActionBarActivity {
 				    // Descriptions load before the list is refilled. Level 4 lists the same
 				    // sub-items again, so another one can be picked without going back.
 				    GtDsc(ctx,strct, stritm,strgrp,strsitm);
-    		        lstsh.setTag(Integer.valueOf(4));
+    		        lstsh.setTag(4);
     		        poplstsh(ctx, 4,0);
     		        txtct.setText(strsitm);
     		        shtrnk=4;
     		        break;
 					case 4:
     		        strsitm=lstsh.getItemAtPosition(position).toString();
-    		    	lstsh.setTag(Integer.valueOf(4));
+    		    	lstsh.setTag(4);
     		        GtDsc(ctx,strct, stritm,strgrp,strsitm);
     		        txtct.setText(strsitm);
     		        shtrnk=4;
@@ -1145,7 +1145,7 @@ public class PageVst extends ActionBarActivity {
 					case 0:
 					{
 					strct=strvl;
-					lstsh.setTag(Integer.valueOf(1));
+					lstsh.setTag(1);
 					shtrnk=1;
 					poplstsh(ctx, 1,0);
 					break;
@@ -1153,7 +1153,7 @@ public class PageVst extends ActionBarActivity {
 					case 1:
 					{
 					stritm=strvl;
-					lstsh.setTag(Integer.valueOf(2));
+					lstsh.setTag(2);
 					shtrnk=2;
 					stritm=strvl;
 					poplstsh(ctx, 2,0);
@@ -1162,7 +1162,7 @@ public class PageVst extends ActionBarActivity {
 					case 2:
 					{
 					strgrp=strvl;
-					lstsh.setTag(Integer.valueOf(3));
+					lstsh.setTag(3);
 					shtrnk=3;
 					strgrp=strvl;
 					poplstsh(ctx, 3,0);
@@ -1173,7 +1173,7 @@ public class PageVst extends ActionBarActivity {
 					case 3:
 					strsitm=strvl;
 					strsitm=strvl;
-		    		lstsh.setTag(Integer.valueOf(4));
+		    		lstsh.setTag(4);
 		    		GtDsc(ctx,strct, stritm,strgrp,strsitm);
 		    		shtrnk=4;
 		    		break;
@@ -1189,27 +1189,27 @@ public class PageVst extends ActionBarActivity {
 					lnrvl.invalidate();
 					switch (tstvl){
 					case 0:
-		    		lstsh.setTag(Integer.valueOf(1));
+		    		lstsh.setTag(1);
 		    		shtrnk=0;
 		    		poplstsh(ctx, 1,0);
 		    		break;
 					case 1:
-		    		lstsh.setTag(Integer.valueOf(0));
+		    		lstsh.setTag(0);
 		    		shtrnk=0;
 		    		poplstsh(ctx, 0,1);
 		    		break;
 					case 2:
-		    		lstsh.setTag(Integer.valueOf(1));
+		    		lstsh.setTag(1);
 		    		shtrnk=1;
 		    		poplstsh(ctx, 1,1);
 		    		break;
 					case 3:
-		    		lstsh.setTag(Integer.valueOf(2));
+		    		lstsh.setTag(2);
 		    		shtrnk=2;
 		    		poplstsh(ctx, 2,1);
 		    		break;
 					case 4:
-		    		lstsh.setTag(Integer.valueOf(3));
+		    		lstsh.setTag(3);
 		    		shtrnk=3;
 		    		poplstsh(ctx, 3,1);
 		    	   	break;

@@ -48,7 +48,7 @@ class SaveOrDeleteDateClickListener implements OnClickListener {
 				// bare date.
 				str = str+" 00:00:00";
 				 try {
-					txtdtdfr.setText(gtage(dtSwtch(Integer.valueOf(0), str, 0L),Integer.valueOf(1), actvty));
+					txtdtdfr.setText(gtage(dtSwtch(0, str, 0L),1, actvty));
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}

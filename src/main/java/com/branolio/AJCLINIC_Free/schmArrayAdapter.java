@@ -266,9 +266,9 @@ public  class schmArrayAdapter extends ArrayAdapter<Integer> {
 
 					case 2:
 						try {
-							Integer ctitmid=Integer.valueOf(0);
-							Integer itmid=Integer.valueOf(0);
-							Integer grpid=Integer.valueOf(0);
+							Integer ctitmid=0;
+							Integer itmid=0;
+							Integer grpid=0;
 							// Kept for after the removal below, when value.get(position) no longer
 							// names this group.
 							grpid =value.get(position);
@@ -302,9 +302,9 @@ public  class schmArrayAdapter extends ArrayAdapter<Integer> {
 
 					case 3:
 						try {
-							Integer ctitmid=Integer.valueOf(0);
-							Integer itmid=Integer.valueOf(0);
-							Integer sitmid=Integer.valueOf(0);
+							Integer ctitmid=0;
+							Integer itmid=0;
+							Integer sitmid=0;
 							// Kept for after the removal below, when value.get(position) no longer
 							// names this entry.
 							sitmid =value.get(position);
@@ -336,9 +336,9 @@ public  class schmArrayAdapter extends ArrayAdapter<Integer> {
 
 					case 4:
 						try {
-							Integer ctitmid=Integer.valueOf(0);
-							Integer itmid=Integer.valueOf(0);
-							Integer dscid=Integer.valueOf(0);
+							Integer ctitmid=0;
+							Integer itmid=0;
+							Integer dscid=0;
 							// Kept for after the removal below, when value.get(position) no longer
 							// names this field.
 							dscid =value.get(position);
@@ -391,8 +391,8 @@ public  class schmArrayAdapter extends ArrayAdapter<Integer> {
 
 					case 2:
 						Intent myIntent2 = new Intent(context, PageSItm.class);
-						ctitmid=Integer.valueOf(0);
-						Integer itmid=Integer.valueOf(0);
+						ctitmid=0;
+						Integer itmid=0;
 						Integer grpitmid=GrpI.GetGrpItmID(value.get(position),ctitm,context);
 						myIntent2.putExtra("grpitm", grpitmid); 
 						myIntent2.putExtra("ctitm", (Serializable) ctitm); 
@@ -732,14 +732,14 @@ public  class schmArrayAdapter extends ArrayAdapter<Integer> {
 	 * Level 4 has no case, and its btnfld is removed from the row.
 	 */
 	public void gofield(Integer id, Context ctx) {
-		Integer ctitmid=Integer.valueOf(0);
-		Integer itmid=Integer.valueOf(0);
-		Integer grpi=Integer.valueOf(0);
+		Integer ctitmid=0;
+		Integer itmid=0;
+		Integer grpi=0;
 		String str;
-		Integer grpcti=Integer.valueOf(0);
-		Integer sitmid = Integer.valueOf(0);
-		Integer i=Integer.valueOf(0);
-		Integer gisi = Integer.valueOf(0);
+		Integer grpcti=0;
+		Integer sitmid = 0;
+		Integer i=0;
+		Integer gisi = 0;
 
 		switch (lvl) {
 		case 0:
