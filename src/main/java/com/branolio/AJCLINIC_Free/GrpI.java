@@ -35,7 +35,7 @@ public class GrpI {
 			ContentValues values = new ContentValues();
 			values.put("GrpNm", GrpNm1);
 
-			db = ctx.openOrCreateDatabase("MyClinic.db",0, null);
+			db = ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 
 			// The long row id is narrowed to int, so ids above 2147483647 would wrap.
 			result=  (int) db.insert("GrpI", null, values);
@@ -70,7 +70,7 @@ public class GrpI {
 			values.put("GrpID", GrpID1);
 			values.put("CtItmID", CtItmID1);
 
-			db = ctx.openOrCreateDatabase("MyClinic.db",0, null);
+			db = ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 
 			result=  (int) db.insert("GrpItm", null, values);
 			db.close();
@@ -96,7 +96,7 @@ public class GrpI {
 		Integer GrpID =0;
 		try {
 
-			db = ctx.openOrCreateDatabase("MyClinic.db",0, null);
+			db = ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			Cursor c = db.rawQuery("SELECT CtItmID FROM GrpItm where GrpItmID='" +
 
 					GrpItmID+ "'", null);
@@ -133,7 +133,7 @@ public class GrpI {
 		Integer GrpID =0;
 		try {
 
-			db = ctx.openOrCreateDatabase("MyClinic.db",0, null);
+			db = ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			Cursor c = db.rawQuery("SELECT GrpID FROM GrpItm where GrpItmID='" +
 
 					GrpItmID+ "'", null);
@@ -166,7 +166,7 @@ public class GrpI {
 		Integer GrpID =0;
 		try {
 
-			db = ctx.openOrCreateDatabase("MyClinic.db",0, null);
+			db = ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			Cursor c = db.rawQuery("SELECT GrpID FROM GrpItm where GrpItmID='" +
 
 					GrpItmID1+ "'", null);
@@ -203,7 +203,7 @@ public class GrpI {
 		Integer GrpItmID1 =0;
 		try {
 
-			db = ctx.openOrCreateDatabase("MyClinic.db",0, null);
+			db = ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			Cursor c = db.rawQuery("SELECT GrpItmID FROM GrpItm where GrpID='" +
 
 					GrpID1+ "'" + " and CtItmID='" + CtItmID1 +"'", null);
@@ -241,7 +241,7 @@ public class GrpI {
 		Integer cnt=0;
 		try {
 
-			db = ctx.openOrCreateDatabase("MyClinic.db",0, null);
+			db = ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			Cursor c = db.rawQuery("SELECT COUNT(GrpItmID) FROM GrpItm where GrpID='" +
 
 					GrpID1 + "'", null);
@@ -278,7 +278,7 @@ public class GrpI {
 		Integer result=0;
 		try{
 
-			db = ctx.openOrCreateDatabase("MyClinic.db",0, null);
+			db = ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			Cursor c = db.rawQuery("SELECT COUNT(GISIID) FROM GrpItmISI where GrpItmID='" +
 
 					GrpItmID1 + "'", null);
@@ -323,7 +323,7 @@ public class GrpI {
 			ContentValues con=new ContentValues();
 			con.put("GrpNm", GrpNm1);
 			
-			db = ctx.openOrCreateDatabase("MyClinic.db",0, null);
+			db = ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			db.update("GrpI", con, "GrpID ='"+GrpID1+"'", null);
 			db.close();
 			}
@@ -346,7 +346,7 @@ public class GrpI {
 		Integer result=0;
 		try{
 			String[] args1={String.valueOf(GrpItmID1)};
-			db=ctx.openOrCreateDatabase("MyClinic.db",0, null);
+			db=ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			db.delete("GrpItm", "GrpItmID=?", args1);
 			db.close();
 			result=1;
@@ -371,7 +371,7 @@ public class GrpI {
 		Integer result=0;
 		try{
 			String[] args1={String.valueOf(GrpID1)};
-			db=ctx.openOrCreateDatabase("MyClinic.db",0, null);
+			db=ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			db.delete("GrpI", "GrpID=?", args1);
 			db.close();
 			result=1;
@@ -396,7 +396,7 @@ public class GrpI {
 		String GrpNm1="";
 		try {
 
-			db = ctx.openOrCreateDatabase("MyClinic.db",0, null);
+			db = ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			Cursor c = db.rawQuery("SELECT GrpNm FROM GrpI where GrpID='" +
 
 					GrpID1+ "'", null);
@@ -434,7 +434,7 @@ public class GrpI {
 		Integer result=0;
 		try{
 
-			db = ctx.openOrCreateDatabase("MyClinic.db",0, null);
+			db = ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			// group name is user text, so it is bound as an argument
 			Cursor c = db.rawQuery("SELECT GrpID FROM GrpI where GrpNm=?",
 					new String[]{String.valueOf(GrpNm1)});
@@ -468,7 +468,7 @@ public class GrpI {
 		}
 		Integer result=0;
 		try{
-			db = ctx.openOrCreateDatabase("MyClinic.db",0, null);
+			db = ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			Cursor c = db.rawQuery("SELECT COUNT(GrpItmID) FROM GrpItm where GrpID='" +GrpID1 + "'", null);
 
 			if (c.moveToFirst()) {
@@ -512,7 +512,7 @@ public class GrpI {
 		Cursor c = null;
 		try {
 			String Sql = "SELECT GrpNm from GrpI g INNER JOIN GrpItm gi on g.GrpID=gi.GrpID where CtItmID='"+CtItmID1+"'";
-			db = ctx.openOrCreateDatabase("MyClinic.db",0, null);
+			db = ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			c = db.rawQuery(Sql,null) ;
 
 		}
@@ -535,7 +535,7 @@ public class GrpI {
 		Cursor c = null;
 		try {
 			String Sql = "SELECT g.GrpID from GrpI g INNER JOIN GrpItm gi on g.GrpID=gi.GrpID where CtItmID='"+CtItmID1+"'";
-			db = ctx.openOrCreateDatabase("MyClinic.db",0, null);
+			db = ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			c = db.rawQuery(Sql,null) ;
 
 		}

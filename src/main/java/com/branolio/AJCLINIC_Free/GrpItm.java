@@ -32,7 +32,7 @@ public class GrpItm {
 			values.put("CtItmID", CtItmID1);
 
 
-			db = ctx.openOrCreateDatabase("MyClinic.db",0, null);
+			db = ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 
 			result=  db.insert("GrpItm", null, values);
 			db.close();
@@ -59,7 +59,7 @@ public class GrpItm {
 		try{
 			ContentValues con=new ContentValues();
 			con.put("GrpID", GrpID1);
-			db = ctx.openOrCreateDatabase("MyClinic.db",0, null);
+			db = ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			db.update("GrpItm", con, "GrpItmID ='"+GrpItmID1+"'", null);
 			db.close();
 			result=1;
@@ -84,7 +84,7 @@ public class GrpItm {
 		try{
 			ContentValues con=new ContentValues();
 			con.put("CtItmID", CtItmID1);
-			db = ctx.openOrCreateDatabase("MyClinic.db",0, null);
+			db = ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			db.update("GrpItm", con, "GrpItmID ='"+GrpItmID1+"'", null);
 			db.close();
 			result=1;
@@ -105,7 +105,7 @@ public class GrpItm {
 		Integer result=0;
 		try{
 			String[] args1={String.valueOf(GrpItmID)};
-			db=ctx.openOrCreateDatabase("MyClinic.db",0, null); 
+			db=ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null); 
 			db.delete("GrpItm", "GrpItmID=?", args1);
 			db.close();
 			result=1;
@@ -131,7 +131,7 @@ public class GrpItm {
 		Cursor c = null;
 		try {
 
-			db = ctx.openOrCreateDatabase("MyClinic.db",0, null);
+			db = ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			 c = db.rawQuery("SELECT GrpItmID, GrpID, CtItmID FROM GrpItm where GrpItmID=?",
 
 					new String[]{String.valueOf(GrpItmID1)});

@@ -33,7 +33,7 @@ public class GrpItmISI {
 			values.put("GrpItmID", GrpItmID1);
 
 
-			db = ctx.openOrCreateDatabase("MyClinic.db",0, null);
+			db = ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 
 			result=  db.insert("GrpItmISI", null, values);
 			db.close();
@@ -60,7 +60,7 @@ public class GrpItmISI {
 		try{
 			ContentValues con=new ContentValues();
 			con.put("SIID", SIID1);
-			db = ctx.openOrCreateDatabase("MyClinic.db",0, null);
+			db = ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			db.update("GrpItmISI", con, "GISIID ='"+GISIID+"'", null);
 			db.close();
 			result=1;
@@ -86,7 +86,7 @@ public class GrpItmISI {
 		try{
 			ContentValues con=new ContentValues();
 			con.put("GrpItmID", GrpItmID1);
-			db = ctx.openOrCreateDatabase("MyClinic.db",0, null);
+			db = ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			db.update("GrpItmISI", con, "GISIID ='"+GISIID+"'", null);
 			db.close();
 			result=1;
@@ -111,7 +111,7 @@ public class GrpItmISI {
 		Integer result=0;
 		try{
 			String[] args1={String.valueOf(GISIID)};
-			db=ctx.openOrCreateDatabase("MyClinic.db",0, null); 
+			db=ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null); 
 			db.delete("GrpItmISI", "GISIID=?", args1);
 			db.close();
 			result=1;
@@ -133,7 +133,7 @@ public class GrpItmISI {
 		
 		try {
 
-			db = ctx.openOrCreateDatabase("MyClinic.db",0, null);
+			db = ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			Cursor c = db.rawQuery("SELECT GISIID, SIID, GrpItmID FROM GrpItmISI where GISIID=?",
 
 							new String[]{String.valueOf(GISIID1)});

@@ -36,7 +36,7 @@ public class Vst {
 		try{
 			ContentValues vl=new ContentValues();
 			vl.put("VstDt",VstDt);
-			db =con.openOrCreateDatabase("MyClinic.db",0, null);
+			db =con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			String tbl = "Vst";
 			db.update(tbl, vl, "VstID ='"+VstID+"'", null);
 			db.close();
@@ -58,7 +58,7 @@ public class Vst {
 	    	Cursor c;
 	    	Integer cnt=0;
 			try{
-				db = con.openOrCreateDatabase("MyClinic.db",0, null);
+				db = con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 				// The VstID argument is compared with EntID, not with VstID.
 				c = db.rawQuery("SELECT "
 						+ "COUNT(VstID) FROM Vst "
@@ -87,7 +87,7 @@ public class Vst {
 	    	Cursor c;
 	    	Integer cnt=0;
 			try{
-				db = con.openOrCreateDatabase("MyClinic.db",0, null);
+				db = con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 				c = db.rawQuery("SELECT "
 						+ "VstID FROM Vst "
 						+ "where EntID = '" +VstID+ "' and VstDt=?", new String[]{String.valueOf(VstDt)});
@@ -114,7 +114,7 @@ public class Vst {
     	Cursor c;
     	Integer cnt=0;
 		try{
-			db = con.openOrCreateDatabase("MyClinic.db",0, null);
+			db = con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			c = db.rawQuery("SELECT "
 					+ "COUNT(VstID) FROM Vst "
 					+ "where EntID = '" +VstID+ "' and VstDt=?", new String[]{String.valueOf(VstDt)});
@@ -140,7 +140,7 @@ public class Vst {
     	Cursor c;
     	String cnt="";
 		try{
-			db = con.openOrCreateDatabase("MyClinic.db",0, null);
+			db = con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			c = db.rawQuery("SELECT "
 					+ "VstDt FROM Vst "
 					+ "where VstID = '" + VstID + "'", null);
@@ -170,7 +170,7 @@ public class Vst {
         }
     	Cursor c = null;
 		try{
-			db = con.openOrCreateDatabase("MyClinic.db",0, null);
+			db = con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			c = db.rawQuery("SELECT "
 					+ "VstID FROM Vst "
 					+ "where EntID = '" + EntID + "'", null);
@@ -188,7 +188,7 @@ public class Vst {
     	Integer id=0;
     	Cursor c ;
 		try{
-			db = con.openOrCreateDatabase("MyClinic.db",0, null);
+			db = con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			c = db.rawQuery("SELECT "
 					+ "EntID FROM Vst "
 					+ "where VstID = '" + VstID + "'", null);
@@ -216,7 +216,7 @@ public class Vst {
     	Integer typ=0;
     	
 		try{
-			db = con.openOrCreateDatabase("MyClinic.db",0, null);
+			db = con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			String qry="SELECT Txt0Dt1Img2Mv3Bl4Ltxt5 FROM GrpIsIDsc where GrpItmDscID='"+GrpItmDscID+"'"; 
 					Cursor	c = db.rawQuery(qry, null);
 			// On several rows the last value read is kept.
@@ -242,7 +242,7 @@ public class Vst {
     	List<Integer> array_list = new ArrayList<Integer>();
     	Cursor c ;
 		try{
-			db = con.openOrCreateDatabase("MyClinic.db",0, null);
+			db = con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			c = db.rawQuery("SELECT "
 					+ "VstGISDscID FROM VstGrpISIDsc "
 					+ "where VstID = '" + VstID + "'", null);
@@ -266,7 +266,7 @@ public class Vst {
     	List<Integer> array_list = new ArrayList<Integer>();
     	Cursor c ;
 		try{
-			db = con.openOrCreateDatabase("MyClinic.db",0, null);
+			db = con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			// The filter on inhrt=1 drops rows that the left join left without a GrpIsIDsc match,
 			// so only inherited values come back.
 			String qry="SELECT VstGISDscID FROM VstGrpISIDsc v left outer join  "
@@ -318,7 +318,7 @@ public class Vst {
 		if(prvvst>0)
 		{
 			try{
-				db = con.openOrCreateDatabase("MyClinic.db",0, null);
+				db = con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 				String qry="SELECT GrpISIDscID,VluT1,VluT2,VluT3,VluDt,Img,BlVl,LTxt,Txt0Dt1Img2Mv3Bl4Ltxt5"+
 						" from VstGrpISIDsc v left outer join GrpIsIDsc d on v.GrpISIDscID=d.GrpItmDscID"+
 						" where VstGISDscID="+prvvst.toString()+" and inhrt=1";
@@ -369,7 +369,7 @@ public class Vst {
 	        	case 4: case 6: case 7: V.put("BlVl",nvl);break;
 	        	case 5:V.put("LTxt",strvl1);
 		    	}
-				db =con.openOrCreateDatabase("MyClinic.db",0, null);
+				db =con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 				id =(int) db.insert("VstGrpISIDsc",null,V);
 				db.close();
 				
@@ -390,7 +390,7 @@ public class Vst {
 		if(prvvst>0)
 		{
 			try{
-				db = con.openOrCreateDatabase("MyClinic.db",0, null);
+				db = con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 				String qry="insert into "
 						+ "VstGrpISIDsc "
 						+ "(VstID,GrpISIDscID,VluT1,VluT2,VluT3,VluDt,Img,BlVl,LTxt)" +
@@ -416,7 +416,7 @@ public class Vst {
     	Integer maxVstID=0;
     	Cursor c;
 		try{
-			db = con.openOrCreateDatabase("MyClinic.db",0, null);
+			db = con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			c = db.rawQuery("SELECT "
 					+ "Max(VstID) FROM Vst "
 					+ "where VstID <" + VstID + " "
@@ -455,7 +455,7 @@ public class Vst {
         		ContentValues vl=new ContentValues();
 				
 				vl.put("VstDt",VstDt);vl.put("EntID", EntID);
-				db =con.openOrCreateDatabase("MyClinic.db",0, null);
+				db =con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 				// db.insert returns -1 on failure, so V becomes -1 and the V>0 check below skips
 				// inheritance.
 				V =(int) db.insert("Vst",null,vl);
@@ -483,7 +483,7 @@ public class Vst {
 		try{
 			ContentValues vl=new ContentValues();
 			vl.put("EntID",EntID);
-			db =con.openOrCreateDatabase("MyClinic.db",0, null);
+			db =con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			String tbl = "Vst";
 			db.update(tbl, vl, "VstID ='"+VstID+"'", null);
 			db.close();
@@ -503,7 +503,7 @@ public class Vst {
 		try{
 			ContentValues vl=new ContentValues();
 			vl.put("VstID",VstID);
-			db =con.openOrCreateDatabase("MyClinic.db",0, null);
+			db =con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			String tbl = "Vst";
 			
 			db.update(tbl, vl, "VstID ='"+VstID+"'", null);
@@ -526,7 +526,7 @@ public class Vst {
     	Integer V=0;
 		try{
 			String[] args1= { String.valueOf(VstID)};			
-			db =con.openOrCreateDatabase("MyClinic.db",0, null);
+			db =con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			db.delete("Vst",  "VstID=?", args1);
 			db.close();
 			V=1;
@@ -547,7 +547,7 @@ public class Vst {
         }
     	Cursor c = null;
 		try{
-			db = con.openOrCreateDatabase("MyClinic.db",0, null);
+			db = con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			c = db.rawQuery("Select VstID,VstDt,"+
 				"v.EntID,EntNm,NID,Gndr,"+
 				"PrvID,Adr,Phn,JbID,dob,WrkPlcID,ntImg,Eml,InsrnceNo,MrtlM0S1D2W3"+
@@ -567,7 +567,7 @@ public class Vst {
 		Integer cnt=0;
 		Cursor c;
 		try{
-			db = con.openOrCreateDatabase("MyClinic.db",0, null);
+			db = con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			c = db.rawQuery("Select count(VstID) "
 					+ "FROM Vst where VstID = '" + VstID + "'", null);
 			
@@ -595,7 +595,7 @@ public class Vst {
         }
     	Cursor c = null;
 		try{
-			db = con.openOrCreateDatabase("MyClinic.db",0, null);
+			db = con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			c = db.rawQuery("Select VstID "
 					+ "FROM Vst where EntID = "
 					+ "(select EntID from Vst where VstID = '" + VstID + "')"
@@ -613,7 +613,7 @@ public class Vst {
     	Cursor c ;
     	Integer id=0;
 		try{
-			db = con.openOrCreateDatabase("MyClinic.db",0, null);
+			db = con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			c = db.rawQuery("Select VstID "
 					+ "FROM Vst where EntID = "
 					+ "(select EntID from Vst where VstID = '" + VstID + "')"
@@ -641,7 +641,7 @@ public class Vst {
         }
     	Cursor c = null;
 		try{
-			db = con.openOrCreateDatabase("MyClinic.db",0, null);
+			db = con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			c = db.rawQuery("Select VstID "
 					+ "FROM Vst where EntID = "
 					+ "(select EntID from Vst where VstID = '" + VstID + "')"
@@ -660,7 +660,7 @@ public class Vst {
     	Integer id=0;
     	
 		try{
-			db = con.openOrCreateDatabase("MyClinic.db",0, null);
+			db = con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			c = db.rawQuery("Select VstID "
 					+ "FROM Vst where EntID = "
 					+ "(select EntID from Vst where VstID = '" + VstID + "')"
@@ -688,7 +688,7 @@ public class Vst {
     	Cursor c ;
     	Integer cnt=0;
 		try{
-			db = con.openOrCreateDatabase("MyClinic.db",0, null);
+			db = con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			c = db.rawQuery("Select count(VstID) "
 					+ "FROM Vst where EntID = "
 					+ "(select EntID from Vst where VstID = '" + VstID + "')"
@@ -713,7 +713,7 @@ public class Vst {
     	Cursor c ;
     	Integer cnt=0;
 		try{
-			db = con.openOrCreateDatabase("MyClinic.db",0, null);
+			db = con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			c = db.rawQuery("Select count(VstID) "
 					+ "FROM Vst where EntID = "
 					+ "(select EntID from Vst where VstID = '" + VstID + "')"

@@ -39,7 +39,7 @@ public static Integer Chkvstrduridx(int BlVl, int GrpISIDscID, Context ctx)
 	{db.close();}
 	try
 	{
-		db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+		db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 		Cursor c = db.rawQuery("SELECT count(VstGISDscID) FROM VstGrpISIDsc where BlVl = '" + BlVl + "' and GrpISIDscID='" + GrpISIDscID + "'", null);
 		if(c.moveToFirst()){
 	        do{
@@ -60,7 +60,7 @@ static String[] GetrduList(int GrpItmDscID, Context ctx)
 	String[] _list=new String[7];
 	try
 	{
-		db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+		db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 		Cursor c = db.rawQuery("SELECT rdu0,rdu1,rdu2,rdu3,rdu4,rdu5,rdu6 FROM GrpIsIDsc where GrpItmDscID = '" + GrpItmDscID + "'", null);
 		if (c.moveToFirst()){
 	            do{
@@ -83,7 +83,7 @@ static String[] GetrduList(int GrpItmDscID, Context ctx)
 static String Getrdu0(int GrpItmDscID, Context ctx)
 {
 	if (db != null){db.close();}String _list="";
-	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 		Cursor c = db.rawQuery("SELECT rdu0 FROM GrpIsIDsc where GrpItmDscID = '" + GrpItmDscID + "'", null);
 		if (c.moveToFirst()){
 	            do{
@@ -97,7 +97,7 @@ static String Getrdu0(int GrpItmDscID, Context ctx)
 static String Getrdu1(int GrpItmDscID, Context ctx)
 {
 	if (db != null){db.close();}String _list="";
-	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 	Cursor c = db.rawQuery("SELECT rdu1 FROM GrpIsIDsc where GrpItmDscID = '" + GrpItmDscID + "'", null);
 	if (c.moveToFirst()){
             do{
@@ -110,7 +110,7 @@ static String Getrdu1(int GrpItmDscID, Context ctx)
 static String Getrdu2(int GrpItmDscID, Context ctx)
 {
 	if (db != null){db.close();}String _list="";
-	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 	Cursor c = db.rawQuery("SELECT rdu2 FROM GrpIsIDsc where GrpItmDscID = '" + GrpItmDscID + "'", null);
 	if (c.moveToFirst()){
             do{
@@ -123,7 +123,7 @@ static String Getrdu2(int GrpItmDscID, Context ctx)
 static String Getrdu3(int GrpItmDscID, Context ctx)
 {
 	if (db != null){db.close();}String _list="";
-	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 	Cursor c = db.rawQuery("SELECT rdu3 FROM GrpIsIDsc where GrpItmDscID = '" + GrpItmDscID + "'", null);
 	if (c.moveToFirst()){
             do{
@@ -136,7 +136,7 @@ static String Getrdu3(int GrpItmDscID, Context ctx)
 static String Getrdu4(int GrpItmDscID, Context ctx)
 {
 	if (db != null){db.close();}String _list="";
-	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 	Cursor c = db.rawQuery("SELECT rdu4 FROM GrpIsIDsc where GrpItmDscID = '" + GrpItmDscID + "'", null);
 	if (c.moveToFirst()){
             do{
@@ -149,7 +149,7 @@ static String Getrdu4(int GrpItmDscID, Context ctx)
 static String Getrdu5(int GrpItmDscID, Context ctx)
 {
 	if (db != null){db.close();}String _list="";
-	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 	Cursor c = db.rawQuery("SELECT rdu5 FROM GrpIsIDsc where GrpItmDscID = '" + GrpItmDscID + "'", null);
 	if (c.moveToFirst()){
             do{
@@ -163,7 +163,7 @@ static String Getrdu6(int GrpItmDscID, Context ctx)
 {
 	if (db != null){db.close();}String _list="";
 	try{
-		db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+		db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 	Cursor c = db.rawQuery("SELECT rdu6 FROM GrpIsIDsc where GrpItmDscID = '" + GrpItmDscID + "'", null);
 	if (c.moveToFirst()){
             do{
@@ -179,7 +179,7 @@ if (db != null){db.close();}
 try{ContentValues con=new ContentValues();con.put("rdu0",rdu0);
 			// Rt is 1 whenever no exception is thrown, even if no row has that GrpItmDscID. Every
 			// update method in this class returns 1 under the same condition.
-			db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);db.update("GrpIsIDsc",con, "GrpItmDscID ='"+GrpItmDscID+"'", null);db.close();
+			db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);db.update("GrpIsIDsc",con, "GrpItmDscID ='"+GrpItmDscID+"'", null);db.close();
 			Rt=1;}
 catch (Exception e){Toast.makeText(ctx, "error updtv6h7 "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return Rt;
@@ -188,7 +188,7 @@ public static Integer updtGrpIsIDsc_rdu1(Integer GrpItmDscID, String rdu1, Conte
 {Integer Rt=0;
 if (db != null){db.close();}
 try{ContentValues con=new ContentValues();con.put("rdu1",rdu1);
-			db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);db.update("GrpIsIDsc",con, "GrpItmDscID ='"+GrpItmDscID+"'", null);db.close();
+			db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);db.update("GrpIsIDsc",con, "GrpItmDscID ='"+GrpItmDscID+"'", null);db.close();
 			Rt=1;}
 catch (Exception e){Toast.makeText(ctx, "error updtv6h7 "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return Rt;
@@ -197,7 +197,7 @@ public static Integer updtGrpIsIDsc_rdu2(Integer GrpItmDscID, String rdu2, Conte
 {Integer Rt=0;
 if (db != null){db.close();}
 try{ContentValues con=new ContentValues();con.put("rdu2",rdu2);
-			db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);db.update("GrpIsIDsc",con, "GrpItmDscID ='"+GrpItmDscID+"'", null);db.close();
+			db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);db.update("GrpIsIDsc",con, "GrpItmDscID ='"+GrpItmDscID+"'", null);db.close();
 			Rt=1;}
 catch (Exception e){Toast.makeText(ctx, "error updtv6h7 "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return Rt;
@@ -206,7 +206,7 @@ public static Integer updtGrpIsIDsc_rdu3(Integer GrpItmDscID, String rdu3, Conte
 {Integer Rt=0;
 if (db != null){db.close();}
 try{ContentValues con=new ContentValues();con.put("rdu3",rdu3);
-			db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);db.update("GrpIsIDsc",con, "GrpItmDscID ='"+GrpItmDscID+"'", null);db.close();
+			db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);db.update("GrpIsIDsc",con, "GrpItmDscID ='"+GrpItmDscID+"'", null);db.close();
 			Rt=1;}
 catch (Exception e){Toast.makeText(ctx, "error updtv6h7 "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return Rt;
@@ -215,7 +215,7 @@ public static Integer updtGrpIsIDsc_rdu4(Integer GrpItmDscID, String rdu4, Conte
 {Integer Rt=0;
 if (db != null){db.close();}
 try{ContentValues con=new ContentValues();con.put("rdu4",rdu4);
-			db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);db.update("GrpIsIDsc",con, "GrpItmDscID ='"+GrpItmDscID+"'", null);db.close();
+			db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);db.update("GrpIsIDsc",con, "GrpItmDscID ='"+GrpItmDscID+"'", null);db.close();
 			Rt=1;}
 catch (Exception e){Toast.makeText(ctx, "error updtv6h7 "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return Rt;
@@ -224,7 +224,7 @@ public static Integer updtGrpIsIDsc_rdu5(Integer GrpItmDscID, String rdu5, Conte
 {Integer Rt=0;
 if (db != null){db.close();}
 try{ContentValues con=new ContentValues();con.put("rdu5",rdu5);
-			db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);db.update("GrpIsIDsc",con, "GrpItmDscID ='"+GrpItmDscID+"'", null);db.close();
+			db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);db.update("GrpIsIDsc",con, "GrpItmDscID ='"+GrpItmDscID+"'", null);db.close();
 			Rt=1;}
 catch (Exception e){Toast.makeText(ctx, "error updtv6h7 "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return Rt;
@@ -233,7 +233,7 @@ public static Integer updtGrpIsIDsc_rdu6(Integer GrpItmDscID, String rdu6, Conte
 {Integer Rt=0;
 if (db != null){db.close();}
 try{ContentValues con=new ContentValues();con.put("rdu6",rdu6);
-			db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);db.update("GrpIsIDsc",con, "GrpItmDscID ='"+GrpItmDscID+"'", null);db.close();
+			db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);db.update("GrpIsIDsc",con, "GrpItmDscID ='"+GrpItmDscID+"'", null);db.close();
 			Rt=1;}
 catch (Exception e){Toast.makeText(ctx, "error updtv6h7 "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return Rt;
@@ -245,7 +245,7 @@ return Rt;
 public static Integer GetCtgrItm_ord(int CtItmID, Context ctx)
 {int cnt=0;
 if (db != null){db.close();}
-try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 Cursor c = db.rawQuery("SELECT ord FROM CtgrItm where CtItmID = '" + CtItmID + "'", null);
 if (c.moveToFirst()) {do {cnt = c.getInt(0);} while (c.moveToNext());}
 c.close();
@@ -256,7 +256,7 @@ return cnt;
 public static Integer GetCatigory_ord(int CatID, Context ctx)
 {int cnt=0;
 if (db != null){db.close();}
-try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 Cursor c = db.rawQuery("SELECT ord FROM Catigory where CatID = '" + CatID + "'", null);
 if (c.moveToFirst()) {do {cnt = c.getInt(0);} while (c.moveToNext());}
 c.close();
@@ -267,7 +267,7 @@ return cnt;
 public static Integer GetGrpItm_ord(int GrpItmID, Context ctx)
 {int cnt=0;
 if (db != null){db.close();}
-try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 Cursor c = db.rawQuery("SELECT ord FROM GrpItm where GrpItmID = '" + GrpItmID + "'", null);
 if (c.moveToFirst()) {do {cnt = c.getInt(0);} while (c.moveToNext());}
 c.close();
@@ -278,7 +278,7 @@ return cnt;
 public static Integer GetGrpItmISI_ord(int GISIID, Context ctx)
 {int cnt=0;
 if (db != null){db.close();}
-try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 Cursor c = db.rawQuery("SELECT ord FROM GrpItmISI where GISIID = '" + GISIID + "'", null);
 if (c.moveToFirst()) {do {cnt = c.getInt(0);} while (c.moveToNext());}
 c.close();
@@ -289,7 +289,7 @@ return cnt;
 public static Integer GetGrpIsIDsc_ord(int GrpItmDscID, Context ctx)
 {int cnt=0;
 if (db != null){db.close();}
-try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 Cursor c = db.rawQuery("SELECT ord FROM GrpIsIDsc where GrpItmDscID = '" + GrpItmDscID + "'", null);
 if (c.moveToFirst()) {do {cnt = c.getInt(0);} while (c.moveToNext());}
 c.close();
@@ -301,7 +301,7 @@ public static Integer updtCatigory_ord(Integer CatID, int ord, Context ctx)
 {Integer Rt=0;
 if (db != null){db.close();}
 try{ContentValues con=new ContentValues();con.put("ord",ord);
-			db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);db.update("Catigory",con, "CatID ='"+CatID+"'", null);db.close();
+			db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);db.update("Catigory",con, "CatID ='"+CatID+"'", null);db.close();
 			Rt=1;}
 catch (Exception e){Toast.makeText(ctx, "error updtv6h7 "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return Rt;
@@ -310,7 +310,7 @@ public static Integer updtCtgrItm_ord(Integer CtItmID, int ord, Context ctx)
 {Integer Rt=0;
 if (db != null){db.close();}
 try{ContentValues con=new ContentValues();con.put("ord",ord);
-			db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);db.update("CtgrItm",con, "CtItmID ='"+CtItmID+"'", null);db.close();
+			db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);db.update("CtgrItm",con, "CtItmID ='"+CtItmID+"'", null);db.close();
 			Rt=1;}
 catch (Exception e){Toast.makeText(ctx, "error updtv6h7 "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return Rt;
@@ -319,7 +319,7 @@ public static Integer updtGrpItm_ord(Integer GrpItmID, int ord, Context ctx)
 {Integer Rt=0;
 if (db != null){db.close();}
 try{ContentValues con=new ContentValues();con.put("ord",ord);
-			db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);db.update("GrpItm",con, "GrpItmID ='"+GrpItmID+"'", null);db.close();
+			db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);db.update("GrpItm",con, "GrpItmID ='"+GrpItmID+"'", null);db.close();
 			Rt=1;}
 catch (Exception e){Toast.makeText(ctx, "error updtv6h7 "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return Rt;
@@ -328,7 +328,7 @@ public static Integer updtGrpIsIDsc_ord(Integer GrpItmDscID, int ord, Context ct
 {Integer Rt=0;
 if (db != null){db.close();}
 try{ContentValues con=new ContentValues();con.put("ord",ord);
-			db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);db.update("GrpIsIDsc",con, "GrpItmDscID ='"+GrpItmDscID+"'", null);db.close();
+			db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);db.update("GrpIsIDsc",con, "GrpItmDscID ='"+GrpItmDscID+"'", null);db.close();
 			Rt=1;}
 catch (Exception e){Toast.makeText(ctx, "error updtv6h7 "+e.getMessage(), Toast.LENGTH_SHORT).show();
 }
@@ -338,7 +338,7 @@ public static Integer updtGrpItmISI_ord(Integer GISIID, int ord, Context ctx)
 {Integer Rt=0;
 if (db != null){db.close();}
 try{ContentValues con=new ContentValues();con.put("ord",ord);
-			db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);db.update("GrpItmISI",con, "GISIID ='"+GISIID+"'", null);db.close();
+			db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);db.update("GrpItmISI",con, "GISIID ='"+GISIID+"'", null);db.close();
 			Rt=1;}
 catch (Exception e){Toast.makeText(ctx, "error updtv6h7 "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return Rt;
@@ -348,7 +348,7 @@ public static Integer updtv6h7(Integer GrpItmDscID, int v6h7, Context ctx)
 {Integer Rt=0;
 if (db != null){db.close();}
 try{ContentValues con=new ContentValues();con.put("Txt0Dt1Img2Mv3Bl4Ltxt5",v6h7);
-db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 if(v6h7==7) {db.update("GrpIsIDsc",con, "GrpItmDscID ='"+GrpItmDscID+"' and Txt0Dt1Img2Mv3Bl4Ltxt5=6", null);}
 if(v6h7==6) {db.update("GrpIsIDsc",con, "GrpItmDscID ='"+GrpItmDscID+"' and Txt0Dt1Img2Mv3Bl4Ltxt5=7", null);}db.close();
 			// Rt is 1 even when no row matched, which includes any v6h7 other than 6 or 7, since
@@ -365,13 +365,13 @@ public static Integer DltVstTblDsclmnAll(Integer VstGISDscID,Context ctx)
 if (db != null){db.close();};
 try{
 	String[] args={String.valueOf(VstGISDscID)};
-	db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);db.delete("VstTblDsclmn","VstGISDscID=?",args); db.close();Rt=1;}
+	db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);db.delete("VstTblDsclmn","VstGISDscID=?",args); db.close();Rt=1;}
 catch (Exception e){Toast.makeText(ctx, "error DltVstTblDsclmn "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return Rt;}
 public static Cursor GetVstDsclmnLst(Integer VstGISDscID,Context ctx)
 {
 	if (db != null){db.close();};Cursor c = null;
-	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 	c= db.rawQuery("SELECT clmnNm FROM Dsclmn d  LEFT OUTER JOIN clmn c on d.clmnID=c.clmnID LEFT OUTER JOIN VstTblDsclmn v on d.DsclmnID=v.DsclmnID where v.VstGISDscID=? ORDER BY ord Asc",new String[]{String.valueOf(VstGISDscID)});}
 	catch (Exception e){}
 	return c;
@@ -380,7 +380,7 @@ public static Integer updtDsclmn_ord(Integer DsclmnID, String ord, Context ctx)
 {
 Integer Rt=0;if (db != null){db.close();}
 try{ContentValues con=new ContentValues();con.put("ord",ord);
-	db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);db.update("Dsclmn",con, "DsclmnID ='"+DsclmnID+"'", null);db.close();Rt=1;}
+	db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);db.update("Dsclmn",con, "DsclmnID ='"+DsclmnID+"'", null);db.close();Rt=1;}
 catch (Exception e){Toast.makeText(ctx, "error updtDsclmn_ord "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return Rt;}
 /**
@@ -390,7 +390,7 @@ return Rt;}
 public static Cursor GetDsclmnLst(Integer GrpItmDscID,Context ctx)
 {
 	if (db != null){db.close();};Cursor c = null;
-	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 	c= db.rawQuery("SELECT clmnNm FROM Dsclmn d  LEFT OUTER JOIN clmn c on d.clmnID=c.clmnID where GrpItmDscID='"+GrpItmDscID+"' ORDER BY ord Asc",null);}
 	catch (Exception e){}
 	return c;
@@ -398,7 +398,7 @@ public static Cursor GetDsclmnLst(Integer GrpItmDscID,Context ctx)
 public static Integer GetCntDsclmn_clmnID(int clmnID, Context ctx)
 {int cnt=0;
 if (db != null){db.close();}
-try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 	Cursor c = db.rawQuery("SELECT COUNT(DsclmnID) FROM Dsclmn where clmnID = '" + clmnID + "'", null);
 if (c.moveToFirst()) {do {cnt = c.getInt(0);} while (c.moveToNext());}
 c.close();
@@ -408,7 +408,7 @@ return cnt;}
 public static Integer GetCntVstTblDsclmn_DsclmnID(int DsclmnID, Context ctx)
 {int cnt=0;
 if (db != null){db.close();}
-try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 	Cursor c = db.rawQuery("SELECT COUNT(VstTblDsclmnID) FROM VstTblDsclmn where DsclmnID = '" + DsclmnID + "'", null);
 if (c.moveToFirst()) {do {cnt = c.getInt(0);} while (c.moveToNext());}
 c.close();
@@ -422,7 +422,7 @@ if (db != null){db.close();};
 // handle on entry and again on exit, so opening first would leave db closed for the delete. The
 // column is removed only when no Dsclmn row uses it, yet Rt is 1 either way, so 1 does not mean a
 // row was deleted.
-try{if(GetCntDsclmn_clmnID(clmnID, ctx) == 0) {String[] args={String.valueOf(clmnID)};db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);db.delete("clmn","clmnID=?",args); db.close();}Rt=1;}
+try{if(GetCntDsclmn_clmnID(clmnID, ctx) == 0) {String[] args={String.valueOf(clmnID)};db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);db.delete("clmn","clmnID=?",args); db.close();}Rt=1;}
 catch (Exception e){Toast.makeText(ctx, "error Dltclmn "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return Rt;}
 public static Integer DltDsclmn(Integer DsclmnID,Context ctx)
@@ -430,20 +430,20 @@ public static Integer DltDsclmn(Integer DsclmnID,Context ctx)
 if (db != null){db.close();};
 // The order is the same as in Dltclmn: count first, then open. The Dsclmn row is deleted only
 // while no VstTblDsclmn row points at it, and a skipped delete still returns 1.
-try{if(GetCntVstTblDsclmn_DsclmnID(DsclmnID, ctx) == 0) {String[] args={String.valueOf(DsclmnID)};db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);db.delete("Dsclmn","DsclmnID=?",args); db.close();}Rt=1;}
+try{if(GetCntVstTblDsclmn_DsclmnID(DsclmnID, ctx) == 0) {String[] args={String.valueOf(DsclmnID)};db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);db.delete("Dsclmn","DsclmnID=?",args); db.close();}Rt=1;}
 catch (Exception e){Toast.makeText(ctx, "error DltDsclmn "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return Rt;}
 public static Integer DltVstTblDsclmn(Integer VstTblDsclmnID,Context ctx)
 {Integer Rt=0;
 if (db != null){db.close();};
 try{
-	{String[] args={String.valueOf(VstTblDsclmnID)};db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);db.delete("VstTblDsclmn","VstTblDsclmnID=?",args); db.close();}Rt=1;}
+	{String[] args={String.valueOf(VstTblDsclmnID)};db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);db.delete("VstTblDsclmn","VstTblDsclmnID=?",args); db.close();}Rt=1;}
 catch (Exception e){Toast.makeText(ctx, "error DltVstTblDsclmn "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return Rt;}
 public static String GetVstTblDsclmnclvl(int VstTblDsclmnID, Context ctx)
 {String cnt="";
 if (db != null){db.close();}
-try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 	Cursor c = db.rawQuery("SELECT clvl FROM VstTblDsclmn where VstTblDsclmnID = '" + VstTblDsclmnID + "'", null);
 if (c.moveToFirst()) {do {cnt = c.getString(0);} while (c.moveToNext());}
 c.close();
@@ -465,7 +465,7 @@ if (id == 0)
 {ContentValues values = new ContentValues();
 values.put("DsclmnID", DsclmnID);
 values.put("VstGISDscID", VstGISDscID);
-db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 id = (int) db.insert("VstTblDsclmn", null, values);db.close();}
 }catch (Exception e){Toast.makeText(ctx, "error insrtVstTblDsclmn "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return id;}
@@ -479,7 +479,7 @@ Integer id=0;
 try{
 	id=GetcntDsclmn(clmnID,GrpItmDscID,ctx);
 if (id == 0) 
-{ContentValues values = new ContentValues();values.put("clmnID", clmnID);values.put("GrpItmDscID", GrpItmDscID);db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);id = (int) db.insert("Dsclmn", null, values);db.close();}
+{ContentValues values = new ContentValues();values.put("clmnID", clmnID);values.put("GrpItmDscID", GrpItmDscID);db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);id = (int) db.insert("Dsclmn", null, values);db.close();}
 }catch (Exception e){Toast.makeText(ctx, "error insrtVstGrpISIDsc "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return id;}
 /**
@@ -494,13 +494,13 @@ public static Integer insrtclmn(String clmnNm, Context ctx)
 	if (id == 0) 
 	{ContentValues values = new ContentValues();
 	values.put("clmnNm", clmnNm);
-	db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);id = (int) db.insert("clmn", null, values);db.close();}
+	db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);id = (int) db.insert("clmn", null, values);db.close();}
 	}catch (Exception e){Toast.makeText(ctx, "error insrtVstGrpISIDsc "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 	return id;}
 public static Integer GetcntVstTblDsclmn(int DsclmnID,int VstGISDscID, Context ctx){
 	if (db != null){db.close();}
 	Integer cnt=0;
-	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 		Cursor c = db.rawQuery("SELECT COUNT(VstTblDsclmnID) FROM VstTblDsclmn where DsclmnID = '" + DsclmnID + "' and VstGISDscID = '" + VstGISDscID + "'", null);
 	if (c.moveToFirst()) {do {cnt = c.getInt(0);} while (c.moveToNext());}
 	c.close();
@@ -510,7 +510,7 @@ public static Integer GetcntVstTblDsclmn(int DsclmnID,int VstGISDscID, Context c
 public static Integer GetcntDsclmn(int clmnID,int GrpItmDscID, Context ctx){
 	if (db != null){db.close();}
 	Integer cnt=0;
-	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 		Cursor c = db.rawQuery("SELECT COUNT(DsclmnID) FROM Dsclmn where clmnID = '" + clmnID + "' and GrpItmDscID = '" + GrpItmDscID + "'", null);
 	if (c.moveToFirst()) {do {cnt = c.getInt(0);} while (c.moveToNext());}
 	c.close();
@@ -519,14 +519,14 @@ public static Integer GetcntDsclmn(int clmnID,int GrpItmDscID, Context ctx){
 	return cnt;}
 public static Integer updtclmn_clmnNm(Integer clmnID, String clmnNm, Context ctx)
 {if (db != null){db.close();}Integer Rt=0;
-try{ContentValues con=new ContentValues();con.put("clmnNm",clmnNm);db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);db.update("clmn",con, "clmnID ='"+clmnID+"'", null);db.close();Rt=1;}
+try{ContentValues con=new ContentValues();con.put("clmnNm",clmnNm);db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);db.update("clmn",con, "clmnID ='"+clmnID+"'", null);db.close();Rt=1;}
 catch (Exception e){Toast.makeText(ctx, "error updtclmn_clmnNm "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return Rt;}
 public static Integer Getcntclmn(String clmnNm,Context ctx)
 {
 	if (db != null){db.close();}
 	Integer cnt=0;
-	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 		Cursor c = db.rawQuery("SELECT COUNT(clmnID) FROM clmn where clmnNm = ?", new String[]{String.valueOf(clmnNm)});
 	if (c.moveToFirst()) {do {cnt = c.getInt(0);} while (c.moveToNext());}
 	c.close();
@@ -537,7 +537,7 @@ public static Integer Getcntclmn(String clmnNm,Context ctx)
 public static Integer GetcntvdscMV(Integer VstID, Integer GrpISIDscID, Context ctx){
 	if (db != null){db.close();}
 	Integer cnt=0;
-	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 		Cursor c = db.rawQuery("SELECT COUNT(VstGISDscID) FROM VstGrpISIDsc where VstID = '" + VstID + "' and GrpISIDscID='"+GrpISIDscID+"'", null);
 	if (c.moveToFirst()) {do {cnt = c.getInt(0);} while (c.moveToNext());}
 	c.close();
@@ -552,7 +552,7 @@ public static Integer GetcntvdscMV(Integer VstID, Integer GrpISIDscID, Context c
 public static Integer Getcntvdsc(Integer VstID, Integer GrpISIDscID,Integer Txt0Dt1Img2Mv3Bl4Ltxt5,String strvl, Context ctx){
 	if (db != null){db.close();}
 	Integer cnt=0;
-	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 	Cursor c;
 	if(Txt0Dt1Img2Mv3Bl4Ltxt5==3) 
 	{c = db.rawQuery("SELECT COUNT(VstGISDscID) FROM VstGrpISIDsc where VstID = '" + VstID + "' and GrpISIDscID='"+GrpISIDscID+"' and VluT1 =?" , new String[]{String.valueOf(strvl)});}
@@ -580,7 +580,7 @@ try{
     case 2:values.put("Img", strvl);break;
     case 3:values.put("VluT1", strvl);values.put("VluT2", strvl2);values.put("VluT3", strvl3);break;
     case 4:values.put("BlVl", strvl);break;default:break;}	
-	db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);id = (int) db.insert("VstGrpISIDsc", null, values);db.close();}
+	db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);id = (int) db.insert("VstGrpISIDsc", null, values);db.close();}
 }catch (Exception e){Toast.makeText(ctx, "error insrtVstGrpISIDsc "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return id;}
 /**
@@ -598,14 +598,14 @@ try{
  case 2:values.put("Img", "");values.put("VluT1", strvl);break;
  case 3:values.put("VluT1", strvl);values.put("VluT2", strvl2);values.put("VluT3", strvl3);break;
  case 4:values.put("BlVl", strvl);break;default:break;}	
-	db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);id = (int) db.insert("VstGrpISIDsc", null, values);db.close();}
+	db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);id = (int) db.insert("VstGrpISIDsc", null, values);db.close();}
 	}catch (Exception e){Toast.makeText(ctx, "error insrtVstGrpISIDsc "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 	return id;}
 public static Integer updtVstGrpISIDsc_VstID(Integer VstID, Integer VstGISDscID,Context ctx)
 {Integer Rt=0;
 if (db != null){db.close();}
 try{ContentValues con=new ContentValues();con.put("VstID",VstID);
-	db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);db.update("VstGrpISIDsc",con, "VstGISDscID ='"+VstGISDscID+"'", null);db.close();Rt=1;}
+	db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);db.update("VstGrpISIDsc",con, "VstGISDscID ='"+VstGISDscID+"'", null);db.close();Rt=1;}
 catch (Exception e){Toast.makeText(ctx, "error insrtVstGrpISIDsc "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return Rt;}
 public static Integer updtVstGrpISIDsc_GrpISIDscID(Integer GrpISIDscID, Integer VstGISDscID,Context ctx)
@@ -613,48 +613,48 @@ public static Integer updtVstGrpISIDsc_GrpISIDscID(Integer GrpISIDscID, Integer 
 if (db != null){db.close();}
 try{
 	ContentValues con=new ContentValues();con.put("GrpISIDscID",GrpISIDscID);
-	db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);db.update("VstGrpISIDsc",con, "VstGISDscID ='"+VstGISDscID+"'", null);db.close();Rt=1;}
+	db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);db.update("VstGrpISIDsc",con, "VstGISDscID ='"+VstGISDscID+"'", null);db.close();Rt=1;}
 catch (Exception e){Toast.makeText(ctx, "error updtVstGrpISIDsc_GrpISIDscID "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return Rt;}
 public static Integer updtVstGrpISIDsc_VluT1(String VluT1, Integer VstGISDscID,Context ctx)
 {Integer Rt=0;
 if (db != null){db.close();}
 try{ContentValues con=new ContentValues();con.put("VluT1",VluT1);
-	db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);db.update("VstGrpISIDsc",con, "VstGISDscID ='"+VstGISDscID+"'", null);db.close();Rt=1;}
+	db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);db.update("VstGrpISIDsc",con, "VstGISDscID ='"+VstGISDscID+"'", null);db.close();Rt=1;}
 catch (Exception e){Toast.makeText(ctx, "error updtVstGrpISIDsc_VluT1 "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return Rt;}
 public static Integer updtVstGrpISIDsc_VluT2(String VluT2, Integer VstGISDscID,Context ctx)
 {Integer Rt=0;
 if (db != null){db.close();}
 try{ContentValues con=new ContentValues();con.put("VluT2",VluT2);
-	db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);db.update("VstGrpISIDsc",con, "VstGISDscID ='"+VstGISDscID+"'", null);db.close();Rt=1;}
+	db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);db.update("VstGrpISIDsc",con, "VstGISDscID ='"+VstGISDscID+"'", null);db.close();Rt=1;}
 catch (Exception e){Toast.makeText(ctx, "error updtVstGrpISIDsc_VluT2 "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return Rt;}
 public static Integer updtVstGrpISIDsc_VluT3(String VluT3, Integer VstGISDscID,Context ctx)
 {Integer Rt=0;
 if (db != null){db.close();}
 try{ContentValues con=new ContentValues();con.put("VluT3",VluT3);
-	db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);db.update("VstGrpISIDsc",con, "VstGISDscID ='"+VstGISDscID+"'", null);db.close();Rt=1;}
+	db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);db.update("VstGrpISIDsc",con, "VstGISDscID ='"+VstGISDscID+"'", null);db.close();Rt=1;}
 catch (Exception e){Toast.makeText(ctx, "error updtVstGrpISIDsc_VluT3 "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return Rt;}
 public static Integer updtVstGrpISIDsc_VluDt(String Vluv, Integer VstGISDscID,Context ctx)
 {Integer Rt=0;
 if (db != null){db.close();}
 try{ContentValues con=new ContentValues();con.put("VluDt",Vluv);
-	db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);db.update("VstGrpISIDsc",con, "VstGISDscID ='"+VstGISDscID+"'", null);db.close();Rt=1;}
+	db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);db.update("VstGrpISIDsc",con, "VstGISDscID ='"+VstGISDscID+"'", null);db.close();Rt=1;}
 catch (Exception e){Toast.makeText(ctx, "error updtVstGrpISIDsc_VluDt"+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return Rt;}
 public static Integer updtVstGrpISIDsc_Img(String Img, Integer VstGISDscID,Context ctx)
 {Integer Rt=0;
 if (db != null){db.close();}
 try{ContentValues con=new ContentValues();con.put("Img",Img);
-			db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);db.update("VstGrpISIDsc",con, "VstGISDscID ='"+VstGISDscID+"'", null);db.close();Rt=1;}
+			db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);db.update("VstGrpISIDsc",con, "VstGISDscID ='"+VstGISDscID+"'", null);db.close();Rt=1;}
 catch (Exception e){Toast.makeText(ctx, "error updtVstGrpISIDsc_Img "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return Rt;}
 public static Integer updtVstGrpISIDsc_BlVl(Integer BlVl, Integer VstGISDscID,Context ctx)
 {Integer Rt=0;
 if (db != null){db.close();}
-try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);ContentValues con=new ContentValues();con.put("BlVl",BlVl);
+try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);ContentValues con=new ContentValues();con.put("BlVl",BlVl);
 	db.update("VstGrpISIDsc",con, "VstGISDscID ='"+VstGISDscID+"'", null);
 	db.close();Rt=1;}
 catch (Exception e){Toast.makeText(ctx, "error updtVstGrpISIDsc_BlVl "+e.getMessage(), Toast.LENGTH_SHORT).show();}
@@ -663,14 +663,14 @@ public static Integer updtVstGrpISIDsc_LTxt(String Vltxt, Integer VstGISDscID,Co
 {Integer Rt=0;
 if (db != null){db.close();}
 try{ContentValues con=new ContentValues();con.put("LTxt",Vltxt);
-	db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);db.update("VstGrpISIDsc",con, "VstGISDscID ='"+VstGISDscID+"'", null);db.close();Rt=1;}
+	db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);db.update("VstGrpISIDsc",con, "VstGISDscID ='"+VstGISDscID+"'", null);db.close();Rt=1;}
 catch (Exception e){Toast.makeText(ctx, "error updtVstGrpISIDsc_LTxt "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return Rt;}
 public static Integer DltVstGrpISIDsc(Integer VstGISDscID,Context ctx)
 {Integer Rt=0;
 if (db != null){db.close();}
 try{String[] args={String.valueOf(VstGISDscID)};
-	db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);db.delete("VstGrpISIDsc","VstGISDscID=?",args); db.close();Rt=1;}
+	db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);db.delete("VstGrpISIDsc","VstGISDscID=?",args); db.close();Rt=1;}
 catch (Exception e){Toast.makeText(ctx, "error DltVstGrpISIDsc "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return Rt;}
 /**
@@ -682,13 +682,13 @@ public static Integer DltVstGrpISIDsc_args(Integer GrpISIDscID, Integer VstID,Co
 if (db != null){db.close();}
 try{
 	{String[] args={String.valueOf(GrpISIDscID),String.valueOf(VstID)};
-	db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);db.delete("VstGrpISIDsc","GrpISIDscID=? and VstID=?",args); db.close();}Rt=1;}
+	db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);db.delete("VstGrpISIDsc","GrpISIDscID=? and VstID=?",args); db.close();}Rt=1;}
 catch (Exception e){Toast.makeText(ctx, "error DltVstGrpISIDsc_args "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return Rt;}
 public static String GetVdscDscNm(Integer VstGISDscID,Context ctx)
 {if (db != null){db.close();};String Catgry="";
 try{
-	db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+	db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 	Cursor c = db.rawQuery("SELECT DscNm FROM Dscrptn d  LEFT OUTER JOIN GrpIsIDsc gd on d.DscID=gd.DscID LEFT OUTER JOIN VstGrpISIDsc vd on gd.GrpItmDscID=vd.GrpISIDscID where VstGISDscID='"+VstGISDscID+"'", null);
 if(c.moveToFirst()){do{ Catgry=c.getString(c.getColumnIndex("DscNm"));}while (c.moveToNext());}
 c.close();
@@ -703,7 +703,7 @@ public static Cursor GetVstRprt(Integer VstID, Context ctx)
 	{
 	if (db != null){db.close();};Cursor c = null;
 	try{
-		db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);	
+		db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);	
 		c= db.rawQuery("SELECT DISTINCT VstGISDscID,Txt0Dt1Img2Mv3Bl4Ltxt5, VstID, GrpISIDscID,DscNm,VluT1,VluT2,VluT3,VluDt,Img,BlVl,LTxt FROM Dscrptn d  LEFT OUTER JOIN GrpIsIDsc gd on d.DscID=gd.DscID LEFT OUTER JOIN VstGrpISIDsc vd on gd.GrpItmDscID=vd.GrpISIDscID where VstID='"+VstID+"' ORDER BY GrpIIS,DscNm",null);
 	}
 	catch (Exception e){}
@@ -712,7 +712,7 @@ public static Cursor GetVstRprt(Integer VstID, Context ctx)
 public static Cursor GetMvVstGISIDsc1(Integer VstID, Integer GrpItmDscID, Integer VstGISDscID, Context ctx)
 {
 	if (db != null){db.close();}Cursor c = null;
-	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 	c= db.rawQuery("SELECT DISTINCT SItm,DscNm,VluT1,VluT2,VluT3,VstGISDscID FROM GrpIsIDsc gsd LEFT OUTER JOIN VstGrpISIDsc  vdsc on gsd.GrpItmDscID=vdsc.GrpISIDscID LEFT OUTER JOIN Dscrptn d on gsd.DscID=d.DscID  LEFT OUTER JOIN GrpItmISI gisi on gsd.GrpIIS=gisi.GISIID  LEFT OUTER JOIN SItm si on gisi.SIID=si.SIID LEFT OUTER JOIN GrpItm gi on gisi.GrpItmID=gi.GrpItmID  LEFT OUTER JOIN GrpI g on gi.GrpID=g.GrpID LEFT OUTER JOIN CtgrItm ci on gi.CtItmID=ci.CtItmID  LEFT OUTER JOIN Itms i on ci.ItmID=i.ItmID LEFT OUTER JOIN Catigory c on ci.CatID=c.CatID where VstID=? and gsd.GrpItmDscID=?  and VstGISDscID>? ORDER BY VstGISDscID,DscNm LIMIT 1",new String[]{String.valueOf(VstID),String.valueOf(GrpItmDscID),String.valueOf(VstGISDscID)});}
 	catch (Exception e){}
 	return c;
@@ -723,7 +723,7 @@ public static Cursor GetMvVstGISIDsc1(Integer VstID, Integer GrpItmDscID, Intege
 public static Cursor GetMvVstGISIDsc(Integer VstID, Integer GrpItmDscID,Context ctx)
 	{
 	if (db != null){db.close();}Cursor c = null;
-	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 	c= db.rawQuery("SELECT DISTINCT DscNm,VluT1,VluT2,VluT3 FROM Dscrptn d  LEFT OUTER JOIN GrpIsIDsc gd on d.DscID=gd.DscID LEFT OUTER JOIN VstGrpISIDsc vd on  gd.GrpItmDscID=vd.GrpISIDscID where VstID='"+VstID+"' and gd.GrpItmDscID='"+GrpItmDscID+"'  and Txt0Dt1Img2Mv3Bl4Ltxt5='3' ORDER BY GrpIIS,DscNm",null);}
 	catch (Exception e){}
 	return c;
@@ -734,7 +734,7 @@ public static Cursor GetMvVstGISIDsc(Integer VstID, Integer GrpItmDscID,Context 
 public static Cursor GetMvVstDsc(Integer VstID, Integer DscID,Context ctx)
 	{
 	if (db != null){db.close();}Cursor c = null;
-	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 	c= db.rawQuery("SELECT DISTINCT DscNm,VluT1,VluT2,VluT3 FROM Dscrptn d  LEFT OUTER JOIN GrpIsIDsc gd on d.DscID=gd.DscID LEFT OUTER JOIN VstGrpISIDsc vd on  gd.GrpItmDscID=vd.GrpISIDscID where VstID='"+VstID+"' and d.DscID='"+DscID+"'  and Txt0Dt1Img2Mv3Bl4Ltxt5='3' ORDER BY GrpIIS,DscNm",null);}
 	catch (Exception e){}
 	return c;
@@ -748,11 +748,11 @@ public static Integer GetVstGrpISIDsc(Integer GrpISIDscID, Integer VstID, Intege
 {if (db != null){db.close();}
 Integer vdsc=0;
 try{	Cursor c;
-	if(typ==3) { db = ctx.openOrCreateDatabase("MyClinic.db", 0, null); c= db.rawQuery("SELECT VstGISDscID FROM VstGrpISIDsc where VstID='"+VstID+"' and GrpISIDscID='"+GrpISIDscID+"' and VluT1=?",new String[]{String.valueOf(VluT1)});
+	if(typ==3) { db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null); c= db.rawQuery("SELECT VstGISDscID FROM VstGrpISIDsc where VstID='"+VstID+"' and GrpISIDscID='"+GrpISIDscID+"' and VluT1=?",new String[]{String.valueOf(VluT1)});
 	if(c.moveToFirst()){do{ vdsc=c.getInt(c.getColumnIndex("VstGISDscID"));}while (c.moveToNext());}
 	c.close();
 	db.close();}
-	else {db = ctx.openOrCreateDatabase("MyClinic.db", 0, null); c= db.rawQuery("SELECT VstGISDscID FROM VstGrpISIDsc where VstID='"+VstID+"' and GrpISIDscID='"+GrpISIDscID+"'",null);
+	else {db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null); c= db.rawQuery("SELECT VstGISDscID FROM VstGrpISIDsc where VstID='"+VstID+"' and GrpISIDscID='"+GrpISIDscID+"'",null);
 	if(c.moveToFirst()){do{ vdsc=c.getInt(c.getColumnIndex("VstGISDscID"));}while (c.moveToNext());}
 	c.close();
 	db.close();}
@@ -762,7 +762,7 @@ public static Cursor Get1VstGrpISIDsc(Integer VstGISDscID,Context ctx)
 	{
 	if (db != null){db.close();}Cursor c = null;
 	try{
-		db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+		db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 	c= db.rawQuery("SELECT VstGISDscID, VstID, GrpISIDscID,VluT1,Img,BlVl,LTxt FROM VstGrpISIDsc where VstGISDscID='"+VstGISDscID+"'",null);
 	}
 	catch (Exception e){Toast.makeText(ctx, "error Get1VstGrpISIDsc "+e.getMessage(), Toast.LENGTH_SHORT).show();}
@@ -777,7 +777,7 @@ public static Cursor GetVd_lst(Integer GrpISIDscID,Integer vl0vl1vl2lt3dt4,Strin
 	{
 	if (db != null){db.close();}Cursor c = null;
 	try{String[] args={"%"+Strlike+"%"};
-	db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+	db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 	switch (vl0vl1vl2lt3dt4) {
 case 0:c= db.rawQuery("SELECT DISTINCT VluT1 FROM VstGrpISIDsc where GrpISIDscID='"+GrpISIDscID+"' and VluT1 like ? order by VluT1",args);
 		break;
@@ -801,7 +801,7 @@ public static Cursor GetVd_lstsrch(Integer GrpISIDscID,Integer vl0vl1vl2lt3dt4,S
 {
 	if (db != null){db.close();}Cursor c = null;
 	try{String[] args={"%"+Strlike+"%"}; 
-	db = ctx.openOrCreateDatabase("MyClinic.db", 0, null); 
+	db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null); 
 	switch (vl0vl1vl2lt3dt4) {
 case 0:if (txt0n1==0)
 {c= db.rawQuery("SELECT DISTINCT VluT1 FROM VstGrpISIDsc where GrpISIDscID='"+GrpISIDscID+"' and VluT1 like ? order by VluT1",args);}
@@ -826,7 +826,7 @@ public static String GetVd_VluT1(Integer VstGISDscID,Context ctx)
 {
 	if (db != null){db.close();}String vl="";
 	try{
-		db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+		db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 		Cursor c = db.rawQuery("SELECT VluT1 FROM VstGrpISIDsc where VstGISDscID='"+VstGISDscID+"'", null);
 	if (c.moveToFirst()){
         do{
@@ -841,7 +841,7 @@ public static Integer GetTypeFrmGDSC(Integer GrpISIDscID,Context ctx)
 {if (db != null){db.close();}
 Integer typ=0;
 try{	
-	db = ctx.openOrCreateDatabase("MyClinic.db", 0, null); Cursor c= db.rawQuery("SELECT Txt0Dt1Img2Mv3Bl4Ltxt5 FROM GrpIsIDsc where GrpItmDscID='"+GrpISIDscID+"'",null);
+	db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null); Cursor c= db.rawQuery("SELECT Txt0Dt1Img2Mv3Bl4Ltxt5 FROM GrpIsIDsc where GrpItmDscID='"+GrpISIDscID+"'",null);
 	if(c.moveToFirst()){do{ typ=c.getInt(c.getColumnIndex("Txt0Dt1Img2Mv3Bl4Ltxt5"));}while (c.moveToNext());
 	c.close();
 	db.close();}}
@@ -850,7 +850,7 @@ try{
 public static String GetFlpth(Integer VstGISDscID,Context ctx)
 {
 	if (db != null){db.close();}String pth="";
-	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 		// Joins the names from category down to sub-item, e.g. "Cat > Item > Group > Sub".
 		// SQLite's || yields NULL if any part is NULL, so a missing link returns null rather than
 		// a partial path. With several rows the last one wins, and the result is "" when there are
@@ -865,7 +865,7 @@ return pth;}
 public static String GetFlpth2(Integer VstGISDscID,Context ctx)
 {
 	if (db != null){db.close();}String pth="";
-	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 		Cursor c = db.rawQuery("SELECT (ItmNm || ' > ' || GrpNm || ' > ' || SItm) AS pth  from GrpIsIDsc gsd LEFT OUTER JOIN VstGrpISIDsc vdsc on gsd.GrpItmDscID=vdsc.GrpISIDscID LEFT OUTER JOIN Dscrptn d on gsd.DscID=d.DscID  LEFT OUTER JOIN GrpItmISI gisi on gsd.GrpIIS=gisi.GISIID  LEFT OUTER JOIN SItm si on gisi.SIID=si.SIID LEFT OUTER JOIN GrpItm gi on gisi.GrpItmID=gi.GrpItmID  LEFT OUTER JOIN GrpI g on gi.GrpID=g.GrpID LEFT OUTER JOIN CtgrItm ci on gi.CtItmID=ci.CtItmID  LEFT OUTER JOIN Itms i on ci.ItmID=i.ItmID LEFT OUTER JOIN Catigory c on ci.CatID=c.CatID  where VstGISDscID='"+VstGISDscID+"'",null);Integer w=0;
 if(c.moveToFirst()){do{ w++;pth=c.getString(c.getColumnIndex("pth"));}while (c.moveToNext());}
 c.close();db.close();}catch (Exception e){Toast.makeText(ctx, "error GetFlpth "+e.getMessage(), Toast.LENGTH_SHORT).show();}
@@ -876,7 +876,7 @@ return pth;}
 public static String GetFlpth3(Integer VstGISDscID,Context ctx)
 {
 	if (db != null){db.close();}String pth="";
-	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 		Cursor c = db.rawQuery("SELECT (GrpNm || ' > ' || SItm) AS pth  from GrpIsIDsc gsd LEFT OUTER JOIN VstGrpISIDsc vdsc on gsd.GrpItmDscID=vdsc.GrpISIDscID LEFT OUTER JOIN Dscrptn d on gsd.DscID=d.DscID  LEFT OUTER JOIN GrpItmISI gisi on gsd.GrpIIS=gisi.GISIID  LEFT OUTER JOIN SItm si on gisi.SIID=si.SIID LEFT OUTER JOIN GrpItm gi on gisi.GrpItmID=gi.GrpItmID  LEFT OUTER JOIN GrpI g on gi.GrpID=g.GrpID LEFT OUTER JOIN CtgrItm ci on gi.CtItmID=ci.CtItmID  LEFT OUTER JOIN Itms i on ci.ItmID=i.ItmID LEFT OUTER JOIN Catigory c on ci.CatID=c.CatID  where VstGISDscID='"+VstGISDscID+"'",null);Integer w=0;
 if(c.moveToFirst()){do{ w++;pth=c.getString(c.getColumnIndex("pth"));}while (c.moveToNext());}
 c.close();db.close();}catch (Exception e){Toast.makeText(ctx, "error GetFlpth "+e.getMessage(), Toast.LENGTH_SHORT).show();}
@@ -887,7 +887,7 @@ return pth;}
 public static String GetFlpth4(Integer VstGISDscID,Context ctx)
 {
 	if (db != null){db.close();}String pth="";
-	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 		Cursor c = db.rawQuery("SELECT (SItm) AS pth  from GrpIsIDsc gsd LEFT OUTER JOIN VstGrpISIDsc vdsc on gsd.GrpItmDscID=vdsc.GrpISIDscID LEFT OUTER JOIN Dscrptn d on gsd.DscID=d.DscID  LEFT OUTER JOIN GrpItmISI gisi on gsd.GrpIIS=gisi.GISIID  LEFT OUTER JOIN SItm si on gisi.SIID=si.SIID LEFT OUTER JOIN GrpItm gi on gisi.GrpItmID=gi.GrpItmID  LEFT OUTER JOIN GrpI g on gi.GrpID=g.GrpID LEFT OUTER JOIN CtgrItm ci on gi.CtItmID=ci.CtItmID  LEFT OUTER JOIN Itms i on ci.ItmID=i.ItmID LEFT OUTER JOIN Catigory c on ci.CatID=c.CatID  where VstGISDscID='"+VstGISDscID+"'",null);Integer w=0;
 if(c.moveToFirst()){do{ w++;pth=c.getString(c.getColumnIndex("pth"));}while (c.moveToNext());}
 c.close();db.close();}catch (Exception e){Toast.makeText(ctx, "error GetFlpth "+e.getMessage(), Toast.LENGTH_SHORT).show();}
@@ -897,7 +897,7 @@ public static Cursor Get_VDcLstSitm(Integer VstID,String Catgry,String ItmNm,Str
 	if (db != null){db.close();}Cursor c = null;
 	Integer ID=0;
 	try{
-		db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);c= db.rawQuery("SELECT  VstGISDscID,gsd.GrpIIS,gsd.GrpItmDscID from GrpIsIDsc gsd LEFT OUTER JOIN VstGrpISIDsc  vdsc on gsd.GrpItmDscID=vdsc.GrpISIDscID LEFT OUTER JOIN Dscrptn d on gsd.DscID=d.DscID  LEFT OUTER JOIN GrpItmISI gisi on gsd.GrpIIS=gisi.GISIID  LEFT OUTER JOIN SItm si on gisi.SIID=si.SIID LEFT OUTER JOIN GrpItm gi on gisi.GrpItmID=gi.GrpItmID  LEFT OUTER JOIN GrpI g on gi.GrpID=g.GrpID LEFT OUTER JOIN CtgrItm ci on gi.CtItmID=ci.CtItmID  LEFT OUTER JOIN Itms i on ci.ItmID=i.ItmID LEFT OUTER JOIN Catigory c on ci.CatID=c.CatID where VstID='"+VstID+"' and Catgry=? and ItmNm=? and GrpNm=? and SItm=? ORDER BY gsd.GrpItmDscID",new String[]{String.valueOf(Catgry),String.valueOf(ItmNm),String.valueOf(GrpNm),String.valueOf(SItm)});
+		db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);c= db.rawQuery("SELECT  VstGISDscID,gsd.GrpIIS,gsd.GrpItmDscID from GrpIsIDsc gsd LEFT OUTER JOIN VstGrpISIDsc  vdsc on gsd.GrpItmDscID=vdsc.GrpISIDscID LEFT OUTER JOIN Dscrptn d on gsd.DscID=d.DscID  LEFT OUTER JOIN GrpItmISI gisi on gsd.GrpIIS=gisi.GISIID  LEFT OUTER JOIN SItm si on gisi.SIID=si.SIID LEFT OUTER JOIN GrpItm gi on gisi.GrpItmID=gi.GrpItmID  LEFT OUTER JOIN GrpI g on gi.GrpID=g.GrpID LEFT OUTER JOIN CtgrItm ci on gi.CtItmID=ci.CtItmID  LEFT OUTER JOIN Itms i on ci.ItmID=i.ItmID LEFT OUTER JOIN Catigory c on ci.CatID=c.CatID where VstID='"+VstID+"' and Catgry=? and ItmNm=? and GrpNm=? and SItm=? ORDER BY gsd.GrpItmDscID",new String[]{String.valueOf(Catgry),String.valueOf(ItmNm),String.valueOf(GrpNm),String.valueOf(SItm)});
 	}
 	catch (Exception e){Toast.makeText(ctx, "error Get_VDcLst 1"+e.getMessage(), Toast.LENGTH_SHORT).show();}
 	return c;
@@ -906,7 +906,7 @@ public static Cursor Get_VDcLstGrp(Integer VstID,String Catgry,String ItmNm,Stri
 {
 	if (db != null){db.close();}Cursor c = null;
 	Integer ID=0;
-	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);c= db.rawQuery("SELECT SItm, VstGISDscID,gsd.GrpIIS,gsd.GrpItmDscID from GrpIsIDsc gsd LEFT OUTER JOIN VstGrpISIDsc  vdsc on gsd.GrpItmDscID=vdsc.GrpISIDscID LEFT OUTER JOIN Dscrptn d on gsd.DscID=d.DscID  LEFT OUTER JOIN GrpItmISI gisi on gsd.GrpIIS=gisi.GISIID  LEFT OUTER JOIN SItm si on gisi.SIID=si.SIID LEFT OUTER JOIN GrpItm gi on gisi.GrpItmID=gi.GrpItmID  LEFT OUTER JOIN GrpI g on gi.GrpID=g.GrpID LEFT OUTER JOIN CtgrItm ci on gi.CtItmID=ci.CtItmID  LEFT OUTER JOIN Itms i on ci.ItmID=i.ItmID LEFT OUTER JOIN Catigory c on ci.CatID=c.CatID where VstID='"+VstID+"' and Catgry=? and ItmNm=? and GrpNm=? ORDER BY SItm,gsd.GrpItmDscID",new String[]{String.valueOf(Catgry),String.valueOf(ItmNm),String.valueOf(GrpNm)});
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);c= db.rawQuery("SELECT SItm, VstGISDscID,gsd.GrpIIS,gsd.GrpItmDscID from GrpIsIDsc gsd LEFT OUTER JOIN VstGrpISIDsc  vdsc on gsd.GrpItmDscID=vdsc.GrpISIDscID LEFT OUTER JOIN Dscrptn d on gsd.DscID=d.DscID  LEFT OUTER JOIN GrpItmISI gisi on gsd.GrpIIS=gisi.GISIID  LEFT OUTER JOIN SItm si on gisi.SIID=si.SIID LEFT OUTER JOIN GrpItm gi on gisi.GrpItmID=gi.GrpItmID  LEFT OUTER JOIN GrpI g on gi.GrpID=g.GrpID LEFT OUTER JOIN CtgrItm ci on gi.CtItmID=ci.CtItmID  LEFT OUTER JOIN Itms i on ci.ItmID=i.ItmID LEFT OUTER JOIN Catigory c on ci.CatID=c.CatID where VstID='"+VstID+"' and Catgry=? and ItmNm=? and GrpNm=? ORDER BY SItm,gsd.GrpItmDscID",new String[]{String.valueOf(Catgry),String.valueOf(ItmNm),String.valueOf(GrpNm)});
 	}
 	catch (Exception e){Toast.makeText(ctx, "error Get_VDcLst 2"+e.getMessage(), Toast.LENGTH_SHORT).show();}
 	return c;
@@ -914,7 +914,7 @@ public static Cursor Get_VDcLstGrp(Integer VstID,String Catgry,String ItmNm,Stri
 public static String Get_VDSItm(Integer VstGISDscID,Context ctx){
 	if (db != null){db.close();}String str="";
 	try{
-		db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);Cursor c= db.rawQuery("SELECT SItm from GrpIsIDsc gsd LEFT OUTER JOIN VstGrpISIDsc  vdsc on gsd.GrpItmDscID=vdsc.GrpISIDscID LEFT OUTER JOIN Dscrptn d on gsd.DscID=d.DscID  LEFT OUTER JOIN GrpItmISI gisi on gsd.GrpIIS=gisi.GISIID LEFT OUTER JOIN SItm si on gisi.SIID=si.SIID where VstGISDscID='"+VstGISDscID+"'",null);
+		db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);Cursor c= db.rawQuery("SELECT SItm from GrpIsIDsc gsd LEFT OUTER JOIN VstGrpISIDsc  vdsc on gsd.GrpItmDscID=vdsc.GrpISIDscID LEFT OUTER JOIN Dscrptn d on gsd.DscID=d.DscID  LEFT OUTER JOIN GrpItmISI gisi on gsd.GrpIIS=gisi.GISIID LEFT OUTER JOIN SItm si on gisi.SIID=si.SIID where VstGISDscID='"+VstGISDscID+"'",null);
 	if(c.moveToFirst()){do{str=c.getString(c.getColumnIndex("SItm"));}while (c.moveToNext());}
 	c.close(); db.close();if(str==null){str="";}}
 	catch (Exception e){Toast.makeText(ctx, "error Get_VDSItm "+e.getMessage(), Toast.LENGTH_SHORT).show();}
@@ -925,7 +925,7 @@ public static Cursor Get_VDcLstItm(Integer VstID,String Catgry,String ItmNm,Cont
 	if (db != null){db.close();}Cursor c = null;
 	Integer ID=0;
 	try{
-		db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);c= db.rawQuery("SELECT (GrpNm || ' > ' || SItm) AS pth, VstGISDscID,gsd.GrpIIS,gsd.GrpItmDscID from GrpIsIDsc gsd LEFT OUTER JOIN VstGrpISIDsc  vdsc on gsd.GrpItmDscID=vdsc.GrpISIDscID LEFT OUTER JOIN Dscrptn d on gsd.DscID=d.DscID  LEFT OUTER JOIN GrpItmISI gisi on gsd.GrpIIS=gisi.GISIID  LEFT OUTER JOIN SItm si on gisi.SIID=si.SIID LEFT OUTER JOIN GrpItm gi on gisi.GrpItmID=gi.GrpItmID  LEFT OUTER JOIN GrpI g on gi.GrpID=g.GrpID LEFT OUTER JOIN CtgrItm ci on gi.CtItmID=ci.CtItmID  LEFT OUTER JOIN Itms i on ci.ItmID=i.ItmID LEFT OUTER JOIN Catigory c on ci.CatID=c.CatID where VstID='"+VstID+"' and Catgry=? and ItmNm=? ORDER BY gsd.GrpItmDscID",new String[]{String.valueOf(Catgry),String.valueOf(ItmNm)});
+		db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);c= db.rawQuery("SELECT (GrpNm || ' > ' || SItm) AS pth, VstGISDscID,gsd.GrpIIS,gsd.GrpItmDscID from GrpIsIDsc gsd LEFT OUTER JOIN VstGrpISIDsc  vdsc on gsd.GrpItmDscID=vdsc.GrpISIDscID LEFT OUTER JOIN Dscrptn d on gsd.DscID=d.DscID  LEFT OUTER JOIN GrpItmISI gisi on gsd.GrpIIS=gisi.GISIID  LEFT OUTER JOIN SItm si on gisi.SIID=si.SIID LEFT OUTER JOIN GrpItm gi on gisi.GrpItmID=gi.GrpItmID  LEFT OUTER JOIN GrpI g on gi.GrpID=g.GrpID LEFT OUTER JOIN CtgrItm ci on gi.CtItmID=ci.CtItmID  LEFT OUTER JOIN Itms i on ci.ItmID=i.ItmID LEFT OUTER JOIN Catigory c on ci.CatID=c.CatID where VstID='"+VstID+"' and Catgry=? and ItmNm=? ORDER BY gsd.GrpItmDscID",new String[]{String.valueOf(Catgry),String.valueOf(ItmNm)});
 	}
 	catch (Exception e){Toast.makeText(ctx, "error Get_VDcLst 3"+e.getMessage(), Toast.LENGTH_SHORT).show();}
 	return c;
@@ -935,7 +935,7 @@ public static Cursor Get_VDcLstCt(Integer VstID,String Catgry,Context ctx)
 	if (db != null){db.close();}Cursor c = null;
 	Integer ID=0;
 	try{
-		db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);c= db.rawQuery("SELECT (ItmNm || ' > ' || GrpNm || ' > ' || SItm) AS pth, VstGISDscID,gsd.GrpIIS,gsd.GrpItmDscID from GrpIsIDsc gsd LEFT OUTER JOIN VstGrpISIDsc  vdsc on gsd.GrpItmDscID=vdsc.GrpISIDscID LEFT OUTER JOIN Dscrptn d on gsd.DscID=d.DscID  LEFT OUTER JOIN GrpItmISI gisi on gsd.GrpIIS=gisi.GISIID  LEFT OUTER JOIN SItm si on gisi.SIID=si.SIID LEFT OUTER JOIN GrpItm gi on gisi.GrpItmID=gi.GrpItmID  LEFT OUTER JOIN GrpI g on gi.GrpID=g.GrpID LEFT OUTER JOIN CtgrItm ci on gi.CtItmID=ci.CtItmID  LEFT OUTER JOIN Itms i on ci.ItmID=i.ItmID LEFT OUTER JOIN Catigory c on ci.CatID=c.CatID where VstID='"+VstID+"' and Catgry=? ORDER BY pth,gsd.GrpItmDscID",new String[]{String.valueOf(Catgry)});
+		db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);c= db.rawQuery("SELECT (ItmNm || ' > ' || GrpNm || ' > ' || SItm) AS pth, VstGISDscID,gsd.GrpIIS,gsd.GrpItmDscID from GrpIsIDsc gsd LEFT OUTER JOIN VstGrpISIDsc  vdsc on gsd.GrpItmDscID=vdsc.GrpISIDscID LEFT OUTER JOIN Dscrptn d on gsd.DscID=d.DscID  LEFT OUTER JOIN GrpItmISI gisi on gsd.GrpIIS=gisi.GISIID  LEFT OUTER JOIN SItm si on gisi.SIID=si.SIID LEFT OUTER JOIN GrpItm gi on gisi.GrpItmID=gi.GrpItmID  LEFT OUTER JOIN GrpI g on gi.GrpID=g.GrpID LEFT OUTER JOIN CtgrItm ci on gi.CtItmID=ci.CtItmID  LEFT OUTER JOIN Itms i on ci.ItmID=i.ItmID LEFT OUTER JOIN Catigory c on ci.CatID=c.CatID where VstID='"+VstID+"' and Catgry=? ORDER BY pth,gsd.GrpItmDscID",new String[]{String.valueOf(Catgry)});
 	}
 	catch (Exception e){Toast.makeText(ctx, "error Get_VDcLst "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 	return c;
@@ -948,7 +948,7 @@ public static Cursor Get_VDcLst(Integer VstID,Context ctx)
 {
 	if (db != null){db.close();}Cursor c = null;
 	Integer ID=0;
-	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);c= db.rawQuery("SELECT (Catgry || ' > ' || ItmNm || ' > ' || GrpNm || ' > ' || SItm) AS pth, VstGISDscID,gsd.GrpIIS,gsd.GrpItmDscID from GrpIsIDsc gsd LEFT OUTER JOIN VstGrpISIDsc  vdsc on gsd.GrpItmDscID=vdsc.GrpISIDscID LEFT OUTER JOIN Dscrptn d on gsd.DscID=d.DscID  LEFT OUTER JOIN GrpItmISI gisi on gsd.GrpIIS=gisi.GISIID  LEFT OUTER JOIN SItm si on gisi.SIID=si.SIID LEFT OUTER JOIN GrpItm gi on gisi.GrpItmID=gi.GrpItmID  LEFT OUTER JOIN GrpI g on gi.GrpID=g.GrpID LEFT OUTER JOIN CtgrItm ci on gi.CtItmID=ci.CtItmID  LEFT OUTER JOIN Itms i on ci.ItmID=i.ItmID LEFT OUTER JOIN Catigory c on ci.CatID=c.CatID where VstID='"+VstID+"' ORDER BY Catgry,ItmNm,GrpNm, SItm,Txt0Dt1Img2Mv3Bl4Ltxt5",null);
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);c= db.rawQuery("SELECT (Catgry || ' > ' || ItmNm || ' > ' || GrpNm || ' > ' || SItm) AS pth, VstGISDscID,gsd.GrpIIS,gsd.GrpItmDscID from GrpIsIDsc gsd LEFT OUTER JOIN VstGrpISIDsc  vdsc on gsd.GrpItmDscID=vdsc.GrpISIDscID LEFT OUTER JOIN Dscrptn d on gsd.DscID=d.DscID  LEFT OUTER JOIN GrpItmISI gisi on gsd.GrpIIS=gisi.GISIID  LEFT OUTER JOIN SItm si on gisi.SIID=si.SIID LEFT OUTER JOIN GrpItm gi on gisi.GrpItmID=gi.GrpItmID  LEFT OUTER JOIN GrpI g on gi.GrpID=g.GrpID LEFT OUTER JOIN CtgrItm ci on gi.CtItmID=ci.CtItmID  LEFT OUTER JOIN Itms i on ci.ItmID=i.ItmID LEFT OUTER JOIN Catigory c on ci.CatID=c.CatID where VstID='"+VstID+"' ORDER BY Catgry,ItmNm,GrpNm, SItm,Txt0Dt1Img2Mv3Bl4Ltxt5",null);
 	}
 	catch (Exception e){Toast.makeText(ctx, "error Get_VDcLst 4"+e.getMessage(), Toast.LENGTH_SHORT).show();}
 	return c;
@@ -960,7 +960,7 @@ public static Cursor Get_VDcLstID(Integer VstID,Context ctx)
 	{
 	if (db != null){db.close();}Cursor c = null;
 	Integer cnt=0;
-	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);c= db.rawQuery("SELECT DISTINCT GrpISIDscID from VstGrpISIDsc where VstID='"+VstID+"' and GrpISIDscID is not null ORDER BY VstGISDscID",null);
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);c= db.rawQuery("SELECT DISTINCT GrpISIDscID from VstGrpISIDsc where VstID='"+VstID+"' and GrpISIDscID is not null ORDER BY VstGISDscID",null);
 	}
 	catch (Exception e){Toast.makeText(ctx, "error Get_VDcLst 4"+e.getMessage(), Toast.LENGTH_SHORT).show();}
 	return c;
@@ -969,7 +969,7 @@ public static Cursor Get_VDcLstID(Integer VstID,Context ctx)
  * Returns the descriptor ids across all visits of EntID, found through Vst.
  */
 public static Cursor Get_VDcLstEntID(Integer EntID,Context ctx)
-{if (db != null){db.close();}Cursor c = null;Integer cnt=0;try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);c= db.rawQuery("SELECT DISTINCT GrpISIDscID from VstGrpISIDsc vd LEFT OUTER JOIN Vst v on vd.VstID=v.VstID where EntID='"+EntID+"' ORDER BY VstGISDscID",null);
+{if (db != null){db.close();}Cursor c = null;Integer cnt=0;try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);c= db.rawQuery("SELECT DISTINCT GrpISIDscID from VstGrpISIDsc vd LEFT OUTER JOIN Vst v on vd.VstID=v.VstID where EntID='"+EntID+"' ORDER BY VstGISDscID",null);
 }catch (Exception e){Toast.makeText(ctx, "error Get_VDcLst 4"+e.getMessage(), Toast.LENGTH_SHORT).show();}return c;}
 /**
  * Returns 1 only for the first entry of its group in this visit. That entry has the lowest
@@ -984,7 +984,7 @@ try{
 		// This runs before db is opened here, because the helper closes the shared handle on entry
 		// and on exit.
 		Integer i=Get_MinGdscofGisiVst(VstID,VstGISDscID,ctx);
-		db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);Cursor c= db.rawQuery("SELECT MIN(VstGISDscID) from GrpIsIDsc gsd LEFT OUTER JOIN VstGrpISIDsc  vdsc on gsd.GrpItmDscID=vdsc.GrpISIDscID where  VstID='"+VstID+"' and gsd.GrpItmDscID='"+i+"'",null);
+		db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);Cursor c= db.rawQuery("SELECT MIN(VstGISDscID) from GrpIsIDsc gsd LEFT OUTER JOIN VstGrpISIDsc  vdsc on gsd.GrpItmDscID=vdsc.GrpISIDscID where  VstID='"+VstID+"' and gsd.GrpItmDscID='"+i+"'",null);
 		if(c.moveToFirst()){do{ Vdsc=c.getInt(0);}while (c.moveToNext());}
 		c.close(); db.close();
 		// equals compares the values. Using == on two Integer objects would compare references and
@@ -1002,7 +1002,7 @@ public static Integer Get_MinGdscofGisiVst(Integer VstID, Integer VstGISDscID,Co
 Integer Gdsc=0;
 try{
 		Integer i=Get_GrpIIsOfVdsc(VstGISDscID,ctx);
-		db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);Cursor c= db.rawQuery("SELECT MIN(gsd.GrpItmDscID) from GrpIsIDsc gsd LEFT OUTER JOIN VstGrpISIDsc  vdsc on gsd.GrpItmDscID=vdsc.GrpISIDscID where  VstID='"+VstID+"' and GrpIIS='"+i+"' GROUP BY GrpIIS",null);
+		db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);Cursor c= db.rawQuery("SELECT MIN(gsd.GrpItmDscID) from GrpIsIDsc gsd LEFT OUTER JOIN VstGrpISIDsc  vdsc on gsd.GrpItmDscID=vdsc.GrpISIDscID where  VstID='"+VstID+"' and GrpIIS='"+i+"' GROUP BY GrpIIS",null);
 		if(c.moveToFirst()){do{ Gdsc=c.getInt(0);}while (c.moveToNext());}
 		c.close(); db.close();}
 		
@@ -1012,14 +1012,14 @@ public static Integer Get_GrpIIsOfVdsc(Integer VstGISDscID,Context ctx)
 {if (db != null){db.close();}
 Integer GrpIIS=0;
 try{
-	db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);Cursor c= db.rawQuery("SELECT GrpIIS from GrpIsIDsc gsd LEFT OUTER JOIN VstGrpISIDsc  vdsc on gsd.GrpItmDscID=vdsc.GrpISIDscID where VstGISDscID='"+VstGISDscID+"'",null);
+	db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);Cursor c= db.rawQuery("SELECT GrpIIS from GrpIsIDsc gsd LEFT OUTER JOIN VstGrpISIDsc  vdsc on gsd.GrpItmDscID=vdsc.GrpISIDscID where VstGISDscID='"+VstGISDscID+"'",null);
 	if(c.moveToFirst()){do{ GrpIIS=c.getInt(0);}while (c.moveToNext());}
 	c.close(); db.close();}catch (Exception e){Toast.makeText(ctx, "error Get_VDcLst 7"+e.getMessage(), Toast.LENGTH_SHORT).show();}
 	return GrpIIS;}
 public static Integer Get_GDsc(Integer VstGISDscID,Context ctx)
 {
 	if (db != null){db.close();}Integer str=0;
-	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 	Cursor c = db.rawQuery("SELECT GrpISIDscID FROM VstGrpISIDsc where VstGISDscID='"+VstGISDscID+"'", null);
 	if (c.moveToFirst()){
         do{str=c.getInt(c.getColumnIndex("GrpISIDscID"));}while (c.moveToNext());
@@ -1033,7 +1033,7 @@ return str;}
 public static String Get_DscNm(Integer VstGISDscID,Context ctx)
 {
 	if (db != null){db.close();}String str="";
-	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 	Cursor c = db.rawQuery("SELECT DscNm FROM Dscrptn d  LEFT OUTER JOIN GrpIsIDsc gd on d.DscID=gd.DscID LEFT OUTER JOIN VstGrpISIDsc vd on gd.GrpItmDscID=vd.GrpISIDscID where VstGISDscID ='"+VstGISDscID+"' LIMIT 1", null);
 	if (c.moveToFirst()){
         do{str=c.getString(c.getColumnIndex("DscNm"));}while (c.moveToNext());
@@ -1044,7 +1044,7 @@ public static String GetVd_VluT2(Integer VstGISDscID,Context ctx)
 {
 	if (db != null){db.close();}String vl="";
 	try{
-		db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+		db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 		Cursor c = db.rawQuery("SELECT VluT2 FROM VstGrpISIDsc where VstGISDscID='"+VstGISDscID+"'", null);
 	if (c.moveToFirst()){
         do{
@@ -1056,7 +1056,7 @@ return vl;}
 public static String GetVd_VluT3(Integer VstGISDscID,Context ctx)
 {
 	if (db != null){db.close();}String vl="";
-	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 		Cursor c = db.rawQuery("SELECT VluT3 FROM VstGrpISIDsc where VstGISDscID='"+VstGISDscID+"'", null);
 	if (c.moveToFirst()){
         do{
@@ -1073,7 +1073,7 @@ public static Cursor GetVdsnglVl(Integer GrpItmDscID,Integer vstid,Context ctx)
 {
 	if (db != null){db.close();}Cursor c = null;
 	try{
-		db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+		db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 		c= db.rawQuery("SELECT VstGISDscID, VstID, GrpISIDscID,VluT1,Img,BlVl,LTxt,VluDt FROM VstGrpISIDsc vdsc LEFT OUTER JOIN GrpIsIDsc dsc on vdsc.GrpISIDscID=dsc.GrpItmDscID where Txt0Dt1Img2Mv3Bl4Ltxt5 <> 3 and GrpISIDscID='"+GrpItmDscID+"' and VstID='"+vstid+"' LIMIT 1", null);
 	}
 	catch (Exception e){Toast.makeText(ctx, "error GetVdsnglVl "+e.getMessage(), Toast.LENGTH_SHORT).show();}
@@ -1082,7 +1082,7 @@ public static Cursor GetVdsnglVl(Integer GrpItmDscID,Integer vstid,Context ctx)
 public static String GetVd_Img(Integer VstGISDscID,Context ctx)
 {
 	if (db != null){db.close();}String vl="";
-	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 	Cursor c = db.rawQuery("SELECT VstGISDscID, VstID, GrpISIDscID,VluT1,Img,BlVl,VluDt,LTxt FROM VstGrpISIDsc where VstGISDscID='"+VstGISDscID+"'", null);
 	if (c.moveToFirst()){
         do{
@@ -1099,7 +1099,7 @@ return vl;}
 public static String GetVd_BlVlStr(Integer VstGISDscID,Context ctx)
 {
 	if (db != null){db.close();}Integer vl=-1;String blst="";Integer GrpISIDscID=0;
-	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 	Cursor c = db.rawQuery("SELECT VstGISDscID, VstID, GrpISIDscID,VluT1,Img,BlVl,LTxt,rdu0,rdu1,rdu2,rdu3,rdu4,rdu5,rdu6 FROM VstGrpISIDsc vd left outer join GrpIsIDsc gd on vd.GrpISIDscID=gd.GrpItmDscID where VstGISDscID='"+VstGISDscID+"'", null);
 	if (c.moveToFirst()){
         do{
@@ -1126,7 +1126,7 @@ return blst;}
 public static Integer GetVd_VstGISDscID1Cnt(Integer VstID,Context ctx)
 {if (db != null){db.close();}
 Integer vl=3;
-try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 	Cursor c = db.rawQuery("SELECT COUNT(VstGISDscID) FROM VstGrpISIDsc where VstID='"+VstID+"'", null);
 	if (c.moveToFirst()){
        do{
@@ -1143,7 +1143,7 @@ return vl;}
 public static Integer GetVd_VstID(Integer VstGISDscID,Context ctx)
 {if (db != null){db.close();}
 Integer vl=3;
-try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 	Cursor c = db.rawQuery("SELECT VstID FROM VstGrpISIDsc where VstGISDscID='"+VstGISDscID+"'", null);
 	if (c.moveToFirst()){
        do{
@@ -1159,7 +1159,7 @@ public static Integer GetVd_BlVl(Integer VstGISDscID,Context ctx)
 {
 	if (db != null){db.close();}
 	Integer vl=3;
-	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 		Cursor c = db.rawQuery("SELECT VstGISDscID, VstID, GrpISIDscID,VluT1,Img,BlVl,LTxt FROM VstGrpISIDsc where VstGISDscID='"+VstGISDscID+"'", null);
 	if (c.moveToFirst()){
         do{
@@ -1172,7 +1172,7 @@ return vl;}
 public static String GetVd_LTxt(Integer VstGISDscID,Context ctx)
 {
 	if (db != null){db.close();}String vl="";
-	try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+	try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 	Cursor c = db.rawQuery("SELECT VstGISDscID, VstID, GrpISIDscID,VluT1,Img,BlVl,LTxt FROM VstGrpISIDsc where VstGISDscID='"+VstGISDscID+"'", null);
 	if (c.moveToFirst()){
         do{
@@ -1186,7 +1186,7 @@ public static String GetVd_DtS(Integer VstGISDscID,Context ctx)
 {
 	if (db != null){db.close();}String vl="";
 	try{
-		db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);
+		db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 		Cursor c = db.rawQuery("SELECT VluDt FROM VstGrpISIDsc where VstGISDscID='"+VstGISDscID+"'", null);
 	if (c.moveToFirst()){
         do{
@@ -1228,7 +1228,7 @@ public static Integer Get1VstGrpISIDscID(Integer GrpISIDscID, Integer VstID,Stri
 Integer cnt=0,typ=0;
 try{
 typ=GetTypeFrmGDSC(GrpISIDscID,ctx);
-db = ctx.openOrCreateDatabase("MyClinic.db", 0, null); Cursor c; 
+db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null); Cursor c; 
 switch (typ) {
 case 3:c= db.rawQuery("SELECT VstGISDscID FROM VstGrpISIDsc where GrpISIDscID='"+GrpISIDscID+"' and VstID='"+VstID+"' and VluT1=?",
 new String[]{String.valueOf(VluT1)});
@@ -1241,7 +1241,7 @@ return cnt;}
 public static Cursor Get1VstGrpISIDsc1(Integer GrpISIDscID, Integer VstID,Context ctx)
 {if (db != null){db.close();}
 Cursor c = null;
-try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null); c= db.rawQuery("SELECT VstGISDscID, VstID, GrpISIDscID,VluT1,VluT2,VluT3,Img,BlVl,LTxt FROM VstGrpISIDsc where GrpISIDscID='"+GrpISIDscID+"' and VstID='"+VstID+"'",null);}
+try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null); c= db.rawQuery("SELECT VstGISDscID, VstID, GrpISIDscID,VluT1,VluT2,VluT3,Img,BlVl,LTxt FROM VstGrpISIDsc where GrpISIDscID='"+GrpISIDscID+"' and VstID='"+VstID+"'",null);}
 catch (Exception e){Toast.makeText(ctx, "error Get1VstGrpISIDsc1 "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return c;}
 /**
@@ -1252,14 +1252,14 @@ public static String GetVluT2ofMv(Integer GrpISIDscID, Integer VstID,String VluT
 {if (db != null){db.close();}
 String vl="";
 try{
-db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);Cursor c= db.rawQuery("SELECT VluT2 FROM VstGrpISIDsc where GrpISIDscID='"+GrpISIDscID+"' and VstID='"+VstID+"' and VluT1=?",new String[]{String.valueOf(VluT1)});
+db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);Cursor c= db.rawQuery("SELECT VluT2 FROM VstGrpISIDsc where GrpISIDscID='"+GrpISIDscID+"' and VstID='"+VstID+"' and VluT1=?",new String[]{String.valueOf(VluT1)});
 if(c.moveToFirst()){do{vl=c.getString(c.getColumnIndex("VluT2"));}while (c.moveToNext());}
 c.close(); db.close();}catch (Exception e){Toast.makeText(ctx, "error Get1VstGrpISIDsc1 "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return vl;}
 public static String GetVluT3ofMv(Integer GrpISIDscID, Integer VstID,String VluT1,Context ctx)
 {if (db != null){db.close();}
 String vl="";
-try{db = ctx.openOrCreateDatabase("MyClinic.db", 0, null);Cursor c= db.rawQuery("SELECT VluT3 FROM VstGrpISIDsc where GrpISIDscID='"+GrpISIDscID+"' and VstID='"+VstID+"' and VluT1=?",new String[]{String.valueOf(VluT1)});
+try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);Cursor c= db.rawQuery("SELECT VluT3 FROM VstGrpISIDsc where GrpISIDscID='"+GrpISIDscID+"' and VstID='"+VstID+"' and VluT1=?",new String[]{String.valueOf(VluT1)});
 if(c.moveToFirst()){do{vl=c.getString(c.getColumnIndex("VluT3"));}while (c.moveToNext());}
 c.close(); db.close();}catch (Exception e){Toast.makeText(ctx, "error Get1VstGrpISIDsc1 "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return vl;}
