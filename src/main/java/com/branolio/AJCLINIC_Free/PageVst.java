@@ -895,7 +895,7 @@ public class PageVst extends ActionBarActivity {
 	        try{
 	            // Camera result. Request code 1 is also the value of SELECT_PICTURE, so
 	            // TAKE_OR_PICK 4, set by dispatchTakePictureIntent, tells the two apart.
-	            if(requestCode == 1 && resultCode == RESULT_OK && TAKE_OR_PICK==4) {
+	            if(requestCode == REQUEST_IMAGE_CAPTURE && resultCode == RESULT_OK && TAKE_OR_PICK==4) {
 				     String file="";
 				     Bundle extras = data.getExtras();
 				     // With no output file in the capture intent, the camera returns a small

@@ -100,7 +100,7 @@ public class WriteReadExcel {
                     		   if (str.length()>0){
                     			   str+="\n";
                     		   }
-                    		   str+=(String) fields.getVluT1L().get(v);
+                    		   str+=fields.getVluT1L().get(v);
                     	   }
                     	   label = new Label(l+2,i+1,str);
                            sheet.addCell(label);

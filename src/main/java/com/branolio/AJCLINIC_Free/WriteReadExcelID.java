@@ -96,7 +96,7 @@ public class WriteReadExcelID {
                     		   if (str.length()>0){
                     			   str+="\n";
                     		   }
-                    		   str+=(String) fields.getVluT1L().get(v);
+                    		   str+=fields.getVluT1L().get(v);
                     	   }
                     	   label = new Label(l+2,i+1,str);
                            sheet.addCell(label);

@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -376,7 +375,7 @@ public  class schmArrayAdapter extends ArrayAdapter<Integer> {
 						Intent myIntent = new Intent(context, PageItm.class);
 						// Each deeper page gets the chain of parent ids it needs under the keys
 						// "ct", "itm", "ctitm", "grpi", "grpcti", "sitm" and "gisi".
-						myIntent.putExtra("ct", (Serializable) value.get(position)); 
+						myIntent.putExtra("ct", value.get(position)); 
 						context.startActivity(myIntent);
 						break;
 
@@ -384,7 +383,7 @@ public  class schmArrayAdapter extends ArrayAdapter<Integer> {
 						Integer ctitmid=Itms.GetCtItmID( value.get(position), ctid, context);
 						Intent myIntent1 = new Intent(context, PageGroup.class);
 						myIntent1.putExtra("ct", ctid); 
-						myIntent1.putExtra("itm", (Serializable) value.get(position)); 
+						myIntent1.putExtra("itm", value.get(position)); 
 						myIntent1.putExtra("ctitm", ctitmid); 
 						context.startActivity(myIntent1);
 						break;
@@ -395,11 +394,11 @@ public  class schmArrayAdapter extends ArrayAdapter<Integer> {
 						Integer itmid=0;
 						Integer grpitmid=GrpI.GetGrpItmID(value.get(position),ctitm,context);
 						myIntent2.putExtra("grpitm", grpitmid); 
-						myIntent2.putExtra("ctitm", (Serializable) ctitm); 
+						myIntent2.putExtra("ctitm", ctitm); 
 						itmid=Itms.GetItmIDFrm(ctitm,context);
 						myIntent2.putExtra("itm", itmid); 
 						myIntent2.putExtra("ct", ctid);
-						myIntent2.putExtra("grpi",  (Serializable) value.get(position)); 
+						myIntent2.putExtra("grpi",  value.get(position)); 
 						myIntent2.putExtra("grpcti", grpitmid); 
 						context.startActivity(myIntent2);
 						break;
@@ -416,7 +415,7 @@ public  class schmArrayAdapter extends ArrayAdapter<Integer> {
 						Integer grpi=GrpI.Get1Grp(grpcti, context);
 						myIntent3.putExtra("grpi", grpi); 
 						myIntent3.putExtra("grpcti", grpcti); 
-						myIntent3.putExtra("sitm", (Serializable) value.get(position)); 
+						myIntent3.putExtra("sitm", value.get(position)); 
 						myIntent3.putExtra("gisi", gisiid); 
 						context.startActivity(myIntent3);
 						break;
