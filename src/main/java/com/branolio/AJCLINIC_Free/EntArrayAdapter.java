@@ -195,8 +195,7 @@ public class EntArrayAdapter extends ArrayAdapter<Integer> {
             }
 
             // Final copies let the anonymous listeners below capture the IDs bound to this row.
-            final Integer integer = entid;
-            final Integer integer1 = vstid;
+            final Integer entidf = entid;
 
             final Button btnml = btneml;
             btnml.setOnClickListener(new View.OnClickListener() {
@@ -204,7 +203,7 @@ public class EntArrayAdapter extends ArrayAdapter<Integer> {
                 public void onClick(View v) {
                     try {
                         Intent i = new Intent(android.content.Intent.ACTION_SEND);
-                        String eml = entTbl.GetEntEml(integer, context);
+                        String eml = entTbl.GetEntEml(entidf, context);
                         // The doctor name is re-read at click time, so a name changed after
                         // binding still becomes the email subject.
                         String doctor = preferences.getString("doctor", "");
@@ -222,7 +221,7 @@ public class EntArrayAdapter extends ArrayAdapter<Integer> {
                 @Override
                 public void onClick(View v) {
                     try {
-                        entTbl.dialContactPhone(entTbl.GetphnEnt(integer, context), context);
+                        entTbl.dialContactPhone(entTbl.GetphnEnt(entidf, context), context);
                     } catch (Exception e) {
                         Toast.makeText(context, "error list 3" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -232,7 +231,7 @@ public class EntArrayAdapter extends ArrayAdapter<Integer> {
             btnsr.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String path_to_file = WrireReadXml.writeEntxml(context, integer);
+                    String path_to_file = WrireReadXml.writeEntxml(context, entidf);
                     File f = new File(path_to_file);
                     if (f.exists() && f.canRead()) {
                         Intent sendIntent = new Intent(Intent.ACTION_SEND);
@@ -300,7 +299,6 @@ public class EntArrayAdapter extends ArrayAdapter<Integer> {
 
             final TextView tvv = txtv;
             final Button btdlst = btndl;
-            final Integer rnttf = vstid;
             final Integer vstidf = vstid;
             txtv.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -369,12 +367,12 @@ public class EntArrayAdapter extends ArrayAdapter<Integer> {
                                             // The update proceeds only when the count is 0, so an
                                             // entity never gets a second visit at the same moment
                                             // through this dialog.
-                                            Integer chk = Vst.Getvstcntentdtother(integer, EntArrayAdapter.dtSwtch(0, vdt, 0l), context);
+                                            Integer chk = Vst.Getvstcntentdtother(entidf, EntArrayAdapter.dtSwtch(0, vdt, 0l), context);
                                             if (chk == 0) {
 
                                                 // The row shows the stored SQL format, as the rows
                                                 // do when they are bound.
-                                                Vst.updtVst_VstDt(integer1, EntArrayAdapter.dtSwtch(0, vdt, 0l), context);
+                                                Vst.updtVst_VstDt(vstidf, EntArrayAdapter.dtSwtch(0, vdt, 0l), context);
                                                 tvv.setText(EntArrayAdapter.dtSwtch(0, vdt, 0l));
                                                 // Rebinding rebuilds rows from the database, so
                                                 // every row reflects the new date.
@@ -402,7 +400,7 @@ public class EntArrayAdapter extends ArrayAdapter<Integer> {
                     return false;
                 }
             });
-            final Integer entid1 = integer;
+            final Integer entid1 = entidf;
             btnedt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -421,7 +419,7 @@ public class EntArrayAdapter extends ArrayAdapter<Integer> {
                         // is removed only if the entity has no visits left and the user also
                         // confirms deleting the entity.
                         if (rnt == 0) {
-                            Integer cntvisi = VstGrpISIDsc.GetVd_VstGISDscID1Cnt(integer1, context);
+                            Integer cntvisi = VstGrpISIDsc.GetVd_VstGISDscID1Cnt(vstidf, context);
                             if (cntvisi == 0) {
                                 android.app.AlertDialog.Builder alertDialog =
                                         new android.app.AlertDialog.Builder(context);
@@ -486,7 +484,7 @@ public class EntArrayAdapter extends ArrayAdapter<Integer> {
                         } else {
                             // With visit rows, the row stands for the visit itself, so it is
                             // removed from the list as soon as the visit is deleted.
-                            Integer cntvisi = VstGrpISIDsc.GetVd_VstGISDscID1Cnt(integer1, context);
+                            Integer cntvisi = VstGrpISIDsc.GetVd_VstGISDscID1Cnt(vstidf, context);
                             if (cntvisi == 0) {
                                 android.app.AlertDialog.Builder alertDialog =
                                         new android.app.AlertDialog.Builder(context);
@@ -544,7 +542,7 @@ public class EntArrayAdapter extends ArrayAdapter<Integer> {
                         ImageView imgdc = (ImageView) dialog.findViewById(R.id.imgdc);
                         TextView txtent = (TextView) dialog.findViewById(R.id.txtent);
                         TextView txtdt = (TextView) dialog.findViewById(R.id.txtdt);
-                        txtent.setText(entTbl.GetEntNm(integer, context));
+                        txtent.setText(entTbl.GetEntNm(entidf, context));
                         txtdt.setText("List of visits");
                         txtdc.setText(doctor);
 
@@ -558,7 +556,7 @@ public class EntArrayAdapter extends ArrayAdapter<Integer> {
                         BtnCmpr.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                searchGet(integer, context);
+                                searchGet(entidf, context);
                             }
                         });
                         ArrayList<Integer> your_array_list = new ArrayList<Integer>();
@@ -566,7 +564,7 @@ public class EntArrayAdapter extends ArrayAdapter<Integer> {
                         // Compare shows the visits of the entity whose list was opened last.
                         vstl = new ArrayList<Integer>();
                         Integer i = 0;
-                        c = Vst.GetVstLst(integer, context);
+                        c = Vst.GetVstLst(entidf, context);
 
 
                         if (c.moveToFirst()) {
@@ -586,7 +584,7 @@ public class EntArrayAdapter extends ArrayAdapter<Integer> {
                             lv.setAdapter(arrayAdapter);
                             dialog.setCancelable(true);
                             dialog.setCanceledOnTouchOutside(true);
-                            dialog.setTitle("List of visits of: " + entTbl.GetEntNm(integer, context));
+                            dialog.setTitle("List of visits of: " + entTbl.GetEntNm(entidf, context));
                             dialog.show();
                         } else {
                             Toast.makeText(context, context.getResources().getString(R.string.There_is_no_any_vsts), Toast.LENGTH_SHORT).show();
@@ -610,7 +608,7 @@ public class EntArrayAdapter extends ArrayAdapter<Integer> {
                             new android.app.AlertDialog.Builder(context);
                     // Mode 0 with empty sdt formats the captured millis in the stored SQL pattern.
                     alertDialog.setTitle("Visit: " + dtSwtch(0, "", time));
-                    alertDialog.setMessage("new visit for: " + entTbl.GetEntNm(integer, context) + System.getProperty("line.separator") + " (you can change date later by long press on date)");
+                    alertDialog.setMessage("new visit for: " + entTbl.GetEntNm(entidf, context) + System.getProperty("line.separator") + " (you can change date later by long press on date)");
                     alertDialog.setIcon(R.drawable.qst);
                     alertDialog.setPositiveButton("YES",
                             new DialogInterface.OnClickListener() {
@@ -627,14 +625,14 @@ public class EntArrayAdapter extends ArrayAdapter<Integer> {
                                             // At most one visit per entity per timestamp. The
                                             // duplicate check must come before insrtVst, which
                                             // otherwise would add a second row.
-                                            if (Vst.Getvstcntentdt(integer, dtSwtch(0, "", time), context) == 0) {
-                                                Integer vsd = Vst.insrtVst(integer, dtSwtch(0, "", time), context);
+                                            if (Vst.Getvstcntentdt(entidf, dtSwtch(0, "", time), context) == 0) {
+                                                Integer vsd = Vst.insrtVst(entidf, dtSwtch(0, "", time), context);
                                                 // A non-positive ID is treated as a failed insert,
                                                 // and PageVst is not opened.
                                                 if (vsd > 0) {
                                                     Intent myIntent = new Intent(context, PageVst.class);
                                                     myIntent.putExtra("vstid", vsd);
-                                                    myIntent.putExtra("entid", integer);
+                                                    myIntent.putExtra("entid", entidf);
                                                     context.startActivity(myIntent);
                                                 }
                                             } else {
@@ -642,12 +640,12 @@ public class EntArrayAdapter extends ArrayAdapter<Integer> {
                                             }
                                         }
                                     } else {
-                                        if (Vst.Getvstcntentdt(integer, dtSwtch(0, "", time), context) == 0) {
-                                            Integer vsd = Vst.insrtVst(integer, dtSwtch(0, "", time), context);
+                                        if (Vst.Getvstcntentdt(entidf, dtSwtch(0, "", time), context) == 0) {
+                                            Integer vsd = Vst.insrtVst(entidf, dtSwtch(0, "", time), context);
                                             if (vsd > 0) {
                                                 Intent myIntent = new Intent(context, PageVst.class);
                                                 myIntent.putExtra("vstid", vsd);
-                                                myIntent.putExtra("entid", integer);
+                                                myIntent.putExtra("entid", entidf);
                                                 context.startActivity(myIntent);
                                             }
                                         } else {
@@ -677,7 +675,7 @@ public class EntArrayAdapter extends ArrayAdapter<Integer> {
                     if (vstidf > 0) {
                         Intent myIntent = new Intent(context, PageVst.class);
                         myIntent.putExtra("vstid", vstidf);
-                        myIntent.putExtra("entid", integer);
+                        myIntent.putExtra("entid", entidf);
                         context.startActivity(myIntent);
                     } else {
                         Alrts.alrtDlg(context, context.getResources().getString(R.string.Visits), context.getResources().getString(R.string.there_is_no_visits));
@@ -705,13 +703,13 @@ public class EntArrayAdapter extends ArrayAdapter<Integer> {
                 public void onClick(View v) {
                     try {
 
-                        // rnttf is the row's visit ID. The report opens only when that visit has
+                        // vstidf is the row's visit ID. The report opens only when that visit has
                         // at least one medical entry.
-                        if (rnttf > 0) {
-                            c =VstGrpISIDsc.Get_VDcLst(rnttf, context);
+                        if (vstidf > 0) {
+                            c =VstGrpISIDsc.Get_VDcLst(vstidf, context);
                             if (c.getCount() > 0) {
                                 Intent intent = new Intent(context, Report.class);
-                                intent.putExtra("vstid", rnttf);
+                                intent.putExtra("vstid", vstidf);
                                 context.startActivity(intent);
                             } else {
                                 Toast.makeText(context, context.getResources().getString(R.string.There_is_no_any_medical), Toast.LENGTH_SHORT).show();
