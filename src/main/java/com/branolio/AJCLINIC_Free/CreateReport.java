@@ -32,7 +32,7 @@ public class CreateReport {
     static VstGrpISIDsc vd;
     static Vst vst;
     static entTbl sql;
-    static stng stng_2;
+    static stng stg;
     static SQLCode scd;
     static Integer vstid, txtstrt, crHght, lvl, Hghtdsc, LtrCnt, Hght;
     static String txtsitm = "", txtgrp = "", txtitm = "", txtct = "";

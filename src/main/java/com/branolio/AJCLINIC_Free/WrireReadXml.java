@@ -78,7 +78,7 @@ public class WrireReadXml {
 			FileWriter fw = new FileWriter(f);
 			XmlSerializer s = start(fw);
 			ent(s, ctx, Vst.GetEntID(vstId, ctx));
-			a(s, "VstDt", Vst.Getvstdt(vstId, ctx));
+			attr(s, "VstDt", Vst.Getvstdt(vstId, ctx));
 			s.endTag(null, "Ent");
 			for (Integer gdsc : ids(SQLCode.Get_GDscofVst(vstId, ctx))) {
 				// The rows are copied out first: the name lookups of sheet close SQLCode's handle.
@@ -94,25 +94,25 @@ public class WrireReadXml {
 					// The value goes where FileRecieve.readSheets reads it for the field's type.
 					switch (sheet(s, ctx, gdsc)) {
 					case 0:
-						a(s, "VluT1", v[0]);
+						attr(s, "VluT1", v[0]);
 						break;
 					case 1:
-						a(s, "VluDt", v[3]);
+						attr(s, "VluDt", v[3]);
 						break;
 					case 2:
-						a(s, "LTxt", v[0]);
+						attr(s, "LTxt", v[0]);
 						break;
 					case 3:
-						a(s, "VluT1", v[0]);
-						a(s, "VluT2", v[1]);
-						a(s, "VluT3", v[2]);
+						attr(s, "VluT1", v[0]);
+						attr(s, "VluT2", v[1]);
+						attr(s, "VluT3", v[2]);
 						break;
 					case 4:
-						a(s, "BlVl", v[4]);
+						attr(s, "BlVl", v[4]);
 						break;
 					default:
 						// Long text (type 5) is kept in LTxt.
-						a(s, "VluT1", v[5]);
+						attr(s, "VluT1", v[5]);
 						break;
 					}
 					s.endTag(null, "Sheet");
@@ -178,7 +178,7 @@ public class WrireReadXml {
 	}
 
 	/** A NULL column writes no attribute, so the reader gets null back. */
-	static void a(XmlSerializer s, String name, String value) throws IOException {
+	static void attr(XmlSerializer s, String name, String value) throws IOException {
 		if (value != null) {
 			s.attribute(null, name, value);
 		}
@@ -207,18 +207,18 @@ public class WrireReadXml {
 		int prv = c.getInt(c.getColumnIndex("PrvID")), jb = c.getInt(c.getColumnIndex("JbID")), wp = c.getInt(c.getColumnIndex("WrkPlcID"));
 		c.close();
 		s.startTag(null, "Ent");
-		a(s, "EntNm", e[0]);
-		a(s, "NID", e[1]);
-		a(s, "WrkPlc", wrkPlc.Get1WrkPlc(wp, ctx));
-		a(s, "Provicy", Provicy.Get1Provicy(prv, ctx));
-		a(s, "JbTtl", Jb.Get1Jb(jb, ctx));
-		a(s, "Adr", e[2]);
-		a(s, "Phn", e[3]);
-		a(s, "Eml", e[4]);
-		a(s, "InsrnceNo", e[5]);
-		a(s, "Gndr", entTbl.gndr(gndr));
-		a(s, "MrtlM0S1D2W3", entTbl.mrtl(mrtl));
-		a(s, "dob", e[6]);
+		attr(s, "EntNm", e[0]);
+		attr(s, "NID", e[1]);
+		attr(s, "WrkPlc", wrkPlc.Get1WrkPlc(wp, ctx));
+		attr(s, "Provicy", Provicy.Get1Provicy(prv, ctx));
+		attr(s, "JbTtl", Jb.Get1Jb(jb, ctx));
+		attr(s, "Adr", e[2]);
+		attr(s, "Phn", e[3]);
+		attr(s, "Eml", e[4]);
+		attr(s, "InsrnceNo", e[5]);
+		attr(s, "Gndr", entTbl.gndr(gndr));
+		attr(s, "MrtlM0S1D2W3", entTbl.mrtl(mrtl));
+		attr(s, "dob", e[6]);
 	}
 
 	/**
@@ -228,16 +228,16 @@ public class WrireReadXml {
 	static Integer sheet(XmlSerializer s, Context ctx, Integer gdsc) throws IOException {
 		Integer typ = Integer.valueOf(FileRecieve.getTyp(ctx, gdsc));
 		s.startTag(null, "Sheet");
-		a(s, "Ctgr", FileRecieve.getCtgr(ctx, gdsc));
-		a(s, "itm", FileRecieve.getItm(ctx, gdsc));
-		a(s, "grp", FileRecieve.getGrp(ctx, gdsc));
-		a(s, "sitm", FileRecieve.getSitm(ctx, gdsc));
-		a(s, "dsc", FileRecieve.getDsc(ctx, gdsc));
-		a(s, "type", typ.toString());
+		attr(s, "Ctgr", FileRecieve.getCtgr(ctx, gdsc));
+		attr(s, "itm", FileRecieve.getItm(ctx, gdsc));
+		attr(s, "grp", FileRecieve.getGrp(ctx, gdsc));
+		attr(s, "sitm", FileRecieve.getSitm(ctx, gdsc));
+		attr(s, "dsc", FileRecieve.getDsc(ctx, gdsc));
+		attr(s, "type", typ.toString());
 		if (typ == 4) {
 			String[] rdu = VstGrpISIDsc.GetrduList(gdsc, ctx);
 			for (int i = 0; i < 7; i++) {
-				a(s, "rdu" + i, rdu[i]);
+				attr(s, "rdu" + i, rdu[i]);
 			}
 		}
 		return typ;
