@@ -51,7 +51,7 @@ public class Vst {
 	/**
 	 * Same query as Getvstcntentdt.
 	 */
-	public static Integer Getvstcntentdtother(Integer VstID,String VstDt,Context con) 
+	public static Integer Getvstcntentdtother(Integer EntID,String VstDt,Context con) 
 	    { if (db != null) {
 	            db.close();
 	        }
@@ -59,10 +59,9 @@ public class Vst {
 	    	Integer cnt=0;
 			try{
 				db = con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
-				// The VstID argument is compared with EntID, not with VstID.
 				c = db.rawQuery("SELECT "
 						+ "COUNT(VstID) FROM Vst "
-						+ "where EntID = '" +VstID+ "' and VstDt=?", new String[]{String.valueOf(VstDt)});
+						+ "where EntID = '" +EntID+ "' and VstDt=?", new String[]{String.valueOf(VstDt)});
 				// COUNT returns exactly one row, so the loop reads it once. Returns 0 if the query
 				// throws.
 				if (c.moveToFirst()) {
@@ -80,21 +79,21 @@ public class Vst {
 			return cnt;
 		}
 	
-	public static Integer GetvstID(Integer VstID,String VstDt,Context con) 
+	public static Integer GetvstID(Integer EntID,String VstDt,Context con) 
 	    { if (db != null) {
 	            db.close();
 	        }
 	    	Cursor c;
-	    	Integer cnt=0;
+	    	Integer VstID=0;
 			try{
 				db = con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 				c = db.rawQuery("SELECT "
 						+ "VstID FROM Vst "
-						+ "where EntID = '" +VstID+ "' and VstDt=?", new String[]{String.valueOf(VstDt)});
+						+ "where EntID = '" +EntID+ "' and VstDt=?", new String[]{String.valueOf(VstDt)});
 				// With several matches the last row read wins. Returns 0 when none match.
 				if (c.moveToFirst()) {
 					do {
-						cnt= c.getInt(0);
+						VstID= c.getInt(0);
 
 					} while (c.moveToNext());
 				}
@@ -104,10 +103,10 @@ public class Vst {
 				Toast.makeText(con, "error  server not responding " + e.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 
-			return cnt;
+			return VstID;
 		}
 	
-	public static Integer Getvstcntentdt(Integer VstID,String VstDt,Context con) 
+	public static Integer Getvstcntentdt(Integer EntID,String VstDt,Context con) 
     { if (db != null) {
             db.close();
         }
@@ -117,7 +116,7 @@ public class Vst {
 			db = con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			c = db.rawQuery("SELECT "
 					+ "COUNT(VstID) FROM Vst "
-					+ "where EntID = '" +VstID+ "' and VstDt=?", new String[]{String.valueOf(VstDt)});
+					+ "where EntID = '" +EntID+ "' and VstDt=?", new String[]{String.valueOf(VstDt)});
 			if (c.moveToFirst()) {
 				do {
 					cnt= c.getInt(0);
@@ -138,7 +137,7 @@ public class Vst {
             db.close();
         }
     	Cursor c;
-    	String cnt="";
+    	String VstDt="";
 		try{
 			db = con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 			c = db.rawQuery("SELECT "
@@ -147,7 +146,7 @@ public class Vst {
 			// Returns "" when no visit matches or the query throws.
 			if (c.moveToFirst()) {
 				do {
-					cnt= c.getString(0);
+					VstDt= c.getString(0);
 
 				} while (c.moveToNext());
 			}
@@ -157,7 +156,7 @@ public class Vst {
 			Toast.makeText(con, "error  server not responding " + e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
 
-		return cnt;
+		return VstDt;
 	}
 
 	/**
@@ -303,11 +302,11 @@ public class Vst {
             }
     }
 	/**
-	 * Here prvvst is matched against VstGISDscID, as returned by GetVstGISDscIDIngrtdList, not
-	 * against a visit id. If the select finds no row, a row is still inserted with GrpISIDscID 0
-	 * and type 0. The returned string is empty on every path.
+	 * VstGISDscID is one of the ids that GetVstGISDscIDIngrtdList returns. If the select finds no
+	 * row, a row is still inserted with GrpISIDscID 0 and type 0. The returned string is empty on
+	 * every path.
 	 */
-	public static String getInhrtdVl(Integer VstID,Integer prvvst,Context con) 
+	public static String getInhrtdVl(Integer VstID,Integer VstGISDscID,Context con) 
     { if (db != null) {
             db.close();
         }
@@ -315,13 +314,13 @@ public class Vst {
 		String oth="";
 		String vl1="",vl2="",vl3="",dtvl="",imgloc="";
 		Integer blvl=0;
-		if(prvvst>0)
+		if(VstGISDscID>0)
 		{
 			try{
 				db = con.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
 				String qry="SELECT GrpISIDscID,VluT1,VluT2,VluT3,VluDt,Img,BlVl,LTxt,Txt0Dt1Img2Mv3Bl4Ltxt5"+
 						" from VstGrpISIDsc v left outer join GrpIsIDsc d on v.GrpISIDscID=d.GrpItmDscID"+
-						" where VstGISDscID="+prvvst.toString()+" and inhrt=1";
+						" where VstGISDscID="+VstGISDscID.toString()+" and inhrt=1";
 				
 				Cursor	c = db.rawQuery(qry, null);
 				if (c.moveToFirst()) {
