@@ -45,18 +45,18 @@ public class StrctVsdDsc {
 	private void fillDscVl(Integer VstID1,Integer io ,Context ctx){
 		Integer vd=0;
 		StrctDscVl v=new StrctDscVl();
-		String dscnm="";
-		String SItmnm = "";
+		String SItmnm="";
+		String dscnm = "";
 		for(int i=0;i<strdsc.get(io).getcolNo();i++){
 			boolean entr=true;
 		Cursor c=VstGrpISIDsc.GetMvVstGISIDsc1(VstID1, strdsc.get(io).getGrpItmDscID1(),vd, ctx);			
 				if(c.moveToFirst()){
 					do{
 						v=new StrctDscVl();
-						dscnm = c.getString(c.getColumnIndex("SItm"));
-						SItmnm = c.getString(c.getColumnIndex("DscNm"));
-						v.setSItm(dscnm);
-						v.setDscNm(SItmnm);
+						SItmnm = c.getString(c.getColumnIndex("SItm"));
+						dscnm = c.getString(c.getColumnIndex("DscNm"));
+						v.setSItm(SItmnm);
+						v.setDscNm(dscnm);
 						v.setVluT1(c.getString(c.getColumnIndex("VluT1")));
 						v.setVluT2(c.getString(c.getColumnIndex("VluT2")));
 						v.setVluT3(c.getString(c.getColumnIndex("VluT3")));
@@ -69,8 +69,8 @@ public class StrctVsdDsc {
 		
 		if(entr){
 			v=new StrctDscVl();
-			v.setSItm(dscnm);
-			v.setDscNm(SItmnm);		
+			v.setSItm(SItmnm);
+			v.setDscNm(dscnm);		
 			v.setVluT1("");
 			v.setVluT2("");
 			v.setVluT3("");
