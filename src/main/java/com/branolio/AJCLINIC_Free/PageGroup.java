@@ -37,12 +37,12 @@ public class PageGroup extends ActionBarActivity {
     static Itms itemDb;
     static Dscrptn descriptionDb;
     static GrpI groupDb;
-    static SItm selectedItemDb;
+    static SItm subItemDb;
     static Alrts alerts;
     static EditText searchEdit;
-    static String categoryName,itemName,groupText,itemText,categoryText,selectedItemText,descriptionText,doctorName;
+    static String categoryName,itemName,groupText,itemText,categoryText,subItemText,descriptionText,doctorName;
 	static ImageView newImage,shareImage;  
-	static ListView shareList;
+	static ListView groupList;
 	static SharedPreferences preferences ;
 	static Catigory category;
 	static Itms items;
@@ -116,7 +116,7 @@ public class PageGroup extends ActionBarActivity {
 			View rootView = inflater.inflate(R.layout.fragment_page_group,
 					container, false);
 	        newImage=(ImageView) rootView.findViewById(R.id.imgnu);
-		    shareList = (ListView)rootView.findViewById(R.id.lstsh);
+		    groupList = (ListView)rootView.findViewById(R.id.lstsh);
 		    searchEdit = (EditText)rootView.findViewById(R.id.edtsrch);
 		    shareImage=(ImageView) rootView.findViewById(R.id.imgShr);
 		    shareImage.setOnClickListener(new View.OnClickListener() {
@@ -189,12 +189,12 @@ public class PageGroup extends ActionBarActivity {
 	        		}
 			    }
 			});
-	        shareList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+	        groupList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
             	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
              		 // Copying the tapped group's name (the row holds its id) into the search box
              		 // is how snd and update learn which group to act on.
-             		 searchEdit.setText(GrpI.Get1GrpI((Integer) shareList.getItemAtPosition(position), getActivity()));
+             		 searchEdit.setText(GrpI.Get1GrpI((Integer) groupList.getItemAtPosition(position), getActivity()));
 	            }});
 	        
 	        return rootView;
@@ -222,7 +222,7 @@ public class PageGroup extends ActionBarActivity {
 				c.close();
 				schmArrayAdapter arrayAdapter = new schmArrayAdapter(
 						ct,  your_array_list, 2, categoryId,categoryItemId,0,0);
-	        	shareList.setAdapter(arrayAdapter);
+	        	groupList.setAdapter(arrayAdapter);
 
 	    	}
 	    catch(Exception r){
