@@ -18,10 +18,10 @@ class ClnClickListener implements View.OnClickListener {
     public void onClick(View v) {
         DynamicSearch.srchcntr = 0;
         DynamicSearch.rpstry = new Integer[0];
-        DynamicSearch.dscl = new ArrayList();
-        DynamicSearch.dscl1 = new ArrayList();
-        DynamicSearch.vstl = new ArrayList();
-        DynamicSearch.dsclStr = new ArrayList();
+        DynamicSearch.dscl = new ArrayList<>();
+        DynamicSearch.dscl1 = new ArrayList<>();
+        DynamicSearch.vstl = new ArrayList<>();
+        DynamicSearch.dsclStr = new ArrayList<>();
         DynamicSearch.editor.putString("anm1", "");
         DynamicSearch.editor.putString("anid", "");
         DynamicSearch.editor.putInt("rgmf", 0);
