@@ -70,9 +70,9 @@ public class Rsrvtn {
 		try{			
 			// The lookup runs before this method opens its own handle, because the lookup closes
 			// the shared db on entry and would shut a handle opened here.
-			Integer JbTlCnt=GetshftID(shftNm1, ctx);			
+			Integer shftID=GetshftID(shftNm1, ctx);			
 			// The name is written only when the lookup returns 0, and only then is updt4 set to 1.
-			if (JbTlCnt==0)
+			if (shftID==0)
 			{
 				ContentValues con= new ContentValues();
 				con.put("shftNm", shftNm1);			
@@ -167,13 +167,13 @@ public static Integer Dltshift(Integer shftID1,Context ctx){
 //END Get the List of shftNm in the local database
 
 // Begin make insert the [avltime] To local Database in availabletime 
-    public static Integer insavailabletime(Integer shftID1,String shftNmNu1,Context ctx){
+    public static Integer insavailabletime(Integer shftID1,String avltime1,Context ctx){
     	if(db!=null){db.close();}
    	    int k=0;
 		try{
 			ContentValues values= new ContentValues();
 			values.put("shftID", shftID1);
-			values.put("avltime", shftNmNu1);
+			values.put("avltime", avltime1);
 			db=ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 			// Same convention as insshift: -1 for a rejected row, 0 after an exception.
 			k=(int)db.insert("availabletime", null, values);			
@@ -186,14 +186,14 @@ public static Integer Dltshift(Integer shftID1,Context ctx){
 }
 // END make insert the [avltime] To local Database 
 //BEGIN Get the Count of availabletime (avltime) to check Duplicate Data during Update
-   public static Integer GetavailabletimeCntforUpdt(Integer shftID1,String shftNmNu1,Context ctx){	
+   public static Integer GetavailabletimeCntforUpdt(Integer shftID1,String avltimeNu1,Context ctx){	
     	if(db!=null){db.close();}
 	    int cnt=0;
 	try{
 		db=ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 		// Same exclusion as for shift names, applied to availabletime. Equal avltime values under
 		// other shifts are counted, rows of shftID1 itself are not.
-		Cursor ca=db.rawQuery("SELECT COUNT(shftID) FROM availabletime where shftID != ? and avltime=?", new String[]{String.valueOf(shftID1), String.valueOf(shftNmNu1)});
+		Cursor ca=db.rawQuery("SELECT COUNT(shftID) FROM availabletime where shftID != ? and avltime=?", new String[]{String.valueOf(shftID1), String.valueOf(avltimeNu1)});
 		if (ca.moveToFirst()) {
 			do {
 				cnt=ca.getInt(0);
@@ -227,25 +227,25 @@ public static Integer Dltavailabletime(Integer shftID1,Context ctx){
 }
 //END Delete [avltime] from the local database		
 //BEGIN Get the avltimeID for its shftID and avltime
-public static Integer GetavltimeID(Integer shftID1,String shftNmNu1,Context ctx){
+public static Integer GetavltimeID(Integer shftID1,String avltime1,Context ctx){
 	if(db!=null){db.close();}
-	Integer shftID=0;
+	Integer avltimeID=0;
 	try{			
 			db=ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
-			Cursor c = db.rawQuery("SELECT avltimeID FROM availabletime where shftID=? and avltime=?", new String[]{String.valueOf(shftID1), String.valueOf(shftNmNu1)});
+			Cursor c = db.rawQuery("SELECT avltimeID FROM availabletime where shftID=? and avltime=?", new String[]{String.valueOf(shftID1), String.valueOf(avltime1)});
 			// The last matching row wins. A result of 0 means no slot with this shift and time, or
 			// an exception.
 			if (c.moveToFirst()) {
 				do {
-					shftID=c.getInt(0);
+					avltimeID=c.getInt(0);
 					}while(c.moveToNext());
 			}			
 		c.close(); 
 		db.close();
 	}catch(Exception e){
 		Toast.makeText(ctx, "error  server not responding "+e.getMessage(), Toast.LENGTH_SHORT).show();
-		shftID=0;}
-	return shftID;
+		avltimeID=0;}
+	return avltimeID;
 }
 //END Get the avltimeID
 
@@ -337,20 +337,20 @@ public static Integer Dltreservation(Integer rsrvtnID1,Context ctx){
 //BEGIN Get the [rsrvdate] for its reservation
 	public static String Getrsrvdate(Integer rsrvtnID1,Context ctx){
 		if(db!=null){db.close();}
-		 String pntNm="";
+		 String rsrvdate="";
 		try{						
 			db=ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 			Cursor c = db.rawQuery("SELECT rsrvdate FROM reservation where rsrvtnID='"+rsrvtnID1+"'", null);
 			if (c.moveToFirst()) {
 				do {
-					pntNm=c.getString(0);
+					rsrvdate=c.getString(0);
 				}while(c.moveToNext());
 			}			
 		c.close(); 
 		db.close();
 		}catch(Exception e){
 			Toast.makeText(ctx, "error  server not responding "+e.getMessage(), Toast.LENGTH_SHORT).show();}
-		return pntNm;
+		return rsrvdate;
 	}
 //END Get the [rsrvdate]
 	//BEGIN Get the rsrvtnID for its patient
