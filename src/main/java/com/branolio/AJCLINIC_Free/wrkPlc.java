@@ -154,7 +154,7 @@ public class wrkPlc {
 
 	         if (db != null) { db.close(); }
 	          
-	          Integer CntEntID = 0;
+	          Integer WrkPlcID = 0;
 	         
 	          
 	  	      try {
@@ -163,7 +163,7 @@ public class wrkPlc {
 	    	           Cursor c = db.rawQuery("SELECT WrkPlcID FROM WrkPlc where WrkPlc=?" , new String[] { String.valueOf(WrkPlc1) });
 	    	           if (c.moveToFirst()) {
 	    					do {
-	    						   CntEntID = c.getInt(0);
+	    						   WrkPlcID = c.getInt(0);
 	    					} while (c.moveToNext());
 	    			   }
 	    	          c.close();
@@ -175,7 +175,7 @@ public class wrkPlc {
 	    	  
 	    	        }
 	    		    
-	    		    return CntEntID;
+	    		    return WrkPlcID;
 	    }
 	    
 	    
