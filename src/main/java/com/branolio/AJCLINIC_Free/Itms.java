@@ -304,22 +304,22 @@ public class Itms {
 	public static Integer GetItmIDFrm(Integer CtItmID, Context ctx) {
 		if (db !=null)
 			db.close();
-		Integer ctItmID = 0; 
+		Integer ItmID = 0; 
 		try { 
 			db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 			Cursor cursor = db.rawQuery("SELECT ItmID FROM CtgrItm where CtItmID='" +  CtItmID + "'", null);
 			if (cursor.moveToFirst()) { 
 				do {
-					ctItmID = cursor.getInt(0);
+					ItmID = cursor.getInt(0);
 				}  while (cursor.moveToNext()); 
 			} 
 			cursor.close(); 
 			db.close();
 		}  catch (Exception ex) {
 			Toast.makeText(ctx,"error  server not responding "  + ex.getMessage() , Toast.LENGTH_SHORT).show();
-			ctItmID = 0;
+			ItmID = 0;
 		}
-		return ctItmID; 
+		return ItmID; 
 	}
 	/**
 	 * Counts the GrpItm rows that use this CtgrItm link. A nonzero result means GrpItm still
