@@ -93,7 +93,7 @@ public class GrpI {
 		if(db!=null){
 			db.close();
 		}
-		Integer GrpID =0;
+		Integer CtItmID =0;
 		try {
 
 			db = ctx.openOrCreateDatabase("MyClinic.db",Context.MODE_PRIVATE, null);
@@ -105,7 +105,7 @@ public class GrpI {
 
 				do {
 
-					GrpID =c.getInt(0);
+					CtItmID =c.getInt(0);
 
 
 				} while (c.moveToNext());
@@ -120,7 +120,7 @@ public class GrpI {
 
 			Toast.makeText(ctx, "error  server not responding "+e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
-		return GrpID;
+		return CtItmID;
 	}
 	/**
 	 * Returns the GrpID of the given GrpItm row, or 0 when there is none. Get1Grp runs the same
