@@ -243,59 +243,59 @@ return Rt;
  * getters follow this rule.
  */
 public static Integer GetCtgrItm_ord(int CtItmID, Context ctx)
-{int cnt=0;
+{int ord=0;
 if (db != null){db.close();}
 try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 Cursor c = db.rawQuery("SELECT ord FROM CtgrItm where CtItmID = '" + CtItmID + "'", null);
-if (c.moveToFirst()) {do {cnt = c.getInt(0);} while (c.moveToNext());}
+if (c.moveToFirst()) {do {ord = c.getInt(0);} while (c.moveToNext());}
 c.close();
 db.close();
 }catch (Exception e){Toast.makeText(ctx, "error GetCtgrItm_ord "+e.getMessage(), Toast.LENGTH_SHORT).show();}
-return cnt;
+return ord;
 }
 public static Integer GetCatigory_ord(int CatID, Context ctx)
-{int cnt=0;
+{int ord=0;
 if (db != null){db.close();}
 try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 Cursor c = db.rawQuery("SELECT ord FROM Catigory where CatID = '" + CatID + "'", null);
-if (c.moveToFirst()) {do {cnt = c.getInt(0);} while (c.moveToNext());}
+if (c.moveToFirst()) {do {ord = c.getInt(0);} while (c.moveToNext());}
 c.close();
 db.close();
 }catch (Exception e){Toast.makeText(ctx, "error GetCatigory_ord "+e.getMessage(), Toast.LENGTH_SHORT).show();}
-return cnt;
+return ord;
 }
 public static Integer GetGrpItm_ord(int GrpItmID, Context ctx)
-{int cnt=0;
+{int ord=0;
 if (db != null){db.close();}
 try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 Cursor c = db.rawQuery("SELECT ord FROM GrpItm where GrpItmID = '" + GrpItmID + "'", null);
-if (c.moveToFirst()) {do {cnt = c.getInt(0);} while (c.moveToNext());}
+if (c.moveToFirst()) {do {ord = c.getInt(0);} while (c.moveToNext());}
 c.close();
 db.close();
 }catch (Exception e){Toast.makeText(ctx, "error GetGrpItm_ord "+e.getMessage(), Toast.LENGTH_SHORT).show();}
-return cnt;
+return ord;
 }
 public static Integer GetGrpItmISI_ord(int GISIID, Context ctx)
-{int cnt=0;
+{int ord=0;
 if (db != null){db.close();}
 try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 Cursor c = db.rawQuery("SELECT ord FROM GrpItmISI where GISIID = '" + GISIID + "'", null);
-if (c.moveToFirst()) {do {cnt = c.getInt(0);} while (c.moveToNext());}
+if (c.moveToFirst()) {do {ord = c.getInt(0);} while (c.moveToNext());}
 c.close();
 db.close();
 }catch (Exception e){Toast.makeText(ctx, "error GetGrpItmISI_ord "+e.getMessage(), Toast.LENGTH_SHORT).show();}
-return cnt;
+return ord;
 }
 public static Integer GetGrpIsIDsc_ord(int GrpItmDscID, Context ctx)
-{int cnt=0;
+{int ord=0;
 if (db != null){db.close();}
 try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 Cursor c = db.rawQuery("SELECT ord FROM GrpIsIDsc where GrpItmDscID = '" + GrpItmDscID + "'", null);
-if (c.moveToFirst()) {do {cnt = c.getInt(0);} while (c.moveToNext());}
+if (c.moveToFirst()) {do {ord = c.getInt(0);} while (c.moveToNext());}
 c.close();
 db.close();
 }catch (Exception e){Toast.makeText(ctx, "error GetGrpIsIDsc_ord "+e.getMessage(), Toast.LENGTH_SHORT).show();}
-return cnt;
+return ord;
 }
 public static Integer updtCatigory_ord(Integer CatID, int ord, Context ctx)
 {Integer Rt=0;
@@ -441,15 +441,15 @@ try{
 catch (Exception e){Toast.makeText(ctx, "error DltVstTblDsclmn "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return Rt;}
 public static String GetVstTblDsclmnclvl(int VstTblDsclmnID, Context ctx)
-{String cnt="";
+{String clvl="";
 if (db != null){db.close();}
 try{db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 	Cursor c = db.rawQuery("SELECT clvl FROM VstTblDsclmn where VstTblDsclmnID = '" + VstTblDsclmnID + "'", null);
-if (c.moveToFirst()) {do {cnt = c.getString(0);} while (c.moveToNext());}
+if (c.moveToFirst()) {do {clvl = c.getString(0);} while (c.moveToNext());}
 c.close();
 db.close();
 }catch (Exception e){Toast.makeText(ctx, "error GetVstTblDsclmnclvl "+e.getMessage(), Toast.LENGTH_SHORT).show();}
-return cnt;}
+return clvl;}
 /**
  * Adds the (DsclmnID, VstGISDscID) pair only when it does not exist yet. Returns the new row id,
  * or -1 if the insert fails. When the pair already exists, it returns the count of matching rows
@@ -686,15 +686,15 @@ try{
 catch (Exception e){Toast.makeText(ctx, "error DltVstGrpISIDsc_args "+e.getMessage(), Toast.LENGTH_SHORT).show();}
 return Rt;}
 public static String GetVdscDscNm(Integer VstGISDscID,Context ctx)
-{if (db != null){db.close();};String Catgry="";
+{if (db != null){db.close();};String DscNm="";
 try{
 	db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 	Cursor c = db.rawQuery("SELECT DscNm FROM Dscrptn d  LEFT OUTER JOIN GrpIsIDsc gd on d.DscID=gd.DscID LEFT OUTER JOIN VstGrpISIDsc vd on gd.GrpItmDscID=vd.GrpISIDscID where VstGISDscID='"+VstGISDscID+"'", null);
-if(c.moveToFirst()){do{ Catgry=c.getString(c.getColumnIndex("DscNm"));}while (c.moveToNext());}
+if(c.moveToFirst()){do{ DscNm=c.getString(c.getColumnIndex("DscNm"));}while (c.moveToNext());}
 c.close();
 db.close();}
 catch (Exception e){}
-return Catgry;}
+return DscNm;}
 /**
  * Returns a Cursor over one visit's entries with the descriptor name and every value column,
  * ordered by GrpIIS and then name. The result is null when the query throws, with no message.
@@ -1225,7 +1225,7 @@ public static String dtSwtch(Integer ToSQL0Cl1, String sdt,Long ldt)
  */
 public static Integer Get1VstGrpISIDscID(Integer GrpISIDscID, Integer VstID,String VluT1,Context ctx)
 {if (db != null){db.close();}
-Integer cnt=0,typ=0;
+Integer vdsc=0,typ=0;
 try{
 typ=GetTypeFrmGDSC(GrpISIDscID,ctx);
 db = ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null); Cursor c; 
@@ -1234,10 +1234,10 @@ case 3:c= db.rawQuery("SELECT VstGISDscID FROM VstGrpISIDsc where GrpISIDscID='"
 new String[]{String.valueOf(VluT1)});
 	break;
 default:c= db.rawQuery("SELECT VstGISDscID FROM VstGrpISIDsc where GrpISIDscID='"+GrpISIDscID+"' and VstID='"+VstID+"'",null);break;}
-	if(c.moveToFirst()){do{cnt=c.getInt(0);}while (c.moveToNext());}c.close(); db.close();
+	if(c.moveToFirst()){do{vdsc=c.getInt(0);}while (c.moveToNext());}c.close(); db.close();
 }
 catch (Exception e){Toast.makeText(ctx, "error Get1VstGrpISIDscID "+e.getMessage(), Toast.LENGTH_SHORT).show();}
-return cnt;}
+return vdsc;}
 public static Cursor Get1VstGrpISIDsc1(Integer GrpISIDscID, Integer VstID,Context ctx)
 {if (db != null){db.close();}
 Cursor c = null;
