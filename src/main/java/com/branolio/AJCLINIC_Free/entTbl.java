@@ -171,35 +171,35 @@ public class entTbl {
 		     */
 			  public static Integer updtEntEntNm(String entNm, Integer entID, Context ctx) {	
 				  if (db != null) {db.close();}
-				   Integer entId = 0;
+				   Integer result = 0;
 					try {				
 						ContentValues con = new ContentValues();
 						con.put("EntNm", entNm);
 						db = ctx.openOrCreateDatabase("MyClinic.db", SQLiteDatabase.OPEN_READWRITE, null);
 						db.update("Ent", con, "EntID ='"+entID+"'",null);
 						db.close();
-						entId = 1;}
+						result = 1;}
 						 catch (Exception e){				
 					  Toast.makeText(ctx, "error  server not responding "+e.getMessage(), Toast.LENGTH_SHORT).show();			
 					}						
-						return entId;
+						return result;
 						}
 			  public static Integer UpdtEnt_Gndr(Integer gndr, Integer entID, Context ctx) {
 			  	  if (db != null) {db.close();}
-			  	  Integer entId = 0;
+			  	  Integer result = 0;
 			  		try {				
 				ContentValues con = new ContentValues();
 				con.put("Gndr", gndr);
 				db = ctx.openOrCreateDatabase("MyClinic.db", SQLiteDatabase.OPEN_READWRITE, null);
 				db.update("Ent", con, "EntID ='"+entID+"'",null);
 				db.close();
-				entId = 1;
+				result = 1;
 
 				 }
 							 catch (Exception e){				
 						  Toast.makeText(ctx, "error  server not responding "+e.getMessage(), Toast.LENGTH_SHORT).show();			
 						}						
-							return entId;
+							return result;
 							}
 			  /**
 			   * The old province ID must be read before the update overwrites it. The reference
@@ -208,7 +208,7 @@ public class entTbl {
 			   */
 			  public static Integer UpdtEnt_PrvID(Integer PrvID,Integer EntId,  Context ctx) {
 				  	  if (db != null) {db.close();}
-				  	  Integer entId = 0;
+				  	  Integer result = 0;
 				  	  Integer prvId = 0;
 				  		try {
 				  		prvId = entTbl.GetEntPrvID(EntId,ctx);					
@@ -222,45 +222,45 @@ public class entTbl {
 					{
 						Provicy.DltProvicy(prvId,ctx);
 					}
-					entId = 1;
+					result = 1;
 					 }
 								 catch (Exception e){				
 							  Toast.makeText(ctx, "error  server not responding "+e.getMessage(), Toast.LENGTH_SHORT).show();			
 							}						
-								return entId;}
+								return result;}
 			  public static Integer UpdtEnt_Adr(String Adr, Integer entID, Context ctx) {
 					  if (db != null) {db.close();}
-					  Integer entId = 0;
+					  Integer result = 0;
 					  	try {				
 						ContentValues con = new ContentValues();
 						con.put("Adr", Adr);
 						db = ctx.openOrCreateDatabase("MyClinic.db", SQLiteDatabase.OPEN_READWRITE, null);
 						db.update("Ent", con, "EntID ='"+entID+"'",null);
 						db.close();
-						entId = 1;
+						result = 1;
 	
 					  }
 								 catch (Exception e){				
 							  Toast.makeText(ctx, "error  server not responding "+e.getMessage(), Toast.LENGTH_SHORT).show();			
 							}						
-								return entId;
+								return result;
 								}	
 				  public static Integer UpdtEnt_Phn(String Phn, Integer entID, Context ctx) {
 						  if (db != null) {db.close();}
-						  Integer entId = 0;
+						  Integer result = 0;
 						  	try {				
 							ContentValues con = new ContentValues();
 							con.put("Phn", Phn);
 							db = ctx.openOrCreateDatabase("MyClinic.db", SQLiteDatabase.OPEN_READWRITE, null);
 							db.update("Ent", con, "EntID ='"+entID+"'",null);
 							db.close();
-							entId = 1;
+							result = 1;
 		
 						  }
 									 catch (Exception e){				
 								  Toast.makeText(ctx, "error  server not responding "+e.getMessage(), Toast.LENGTH_SHORT).show();			
 								}						
-									return entId;
+									return result;
 									}	
 				  /**
 				   * Same order as UpdtEnt_PrvID: read the old job ID, update, then count what
@@ -268,7 +268,7 @@ public class entTbl {
 				   */
 				  public static Integer UpdtEnt_JbID(Integer JbID,Integer EntId,  Context ctx) {
 					  	  if (db != null) {db.close();}
-					  	  Integer entId = 0;
+					  	  Integer result = 0;
 					  	  Integer jbId = 0;
 					  		try {
 					  		jbId = entTbl.GetEntJbID(EntId,ctx);						
@@ -282,29 +282,29 @@ public class entTbl {
 						{
 							Jb.DltJb(jbId,ctx);
 						}
-						entId = 1;
+						result = 1;
 						 }
 									 catch (Exception e){				
 								  Toast.makeText(ctx, "error  server not responding "+e.getMessage(), Toast.LENGTH_SHORT).show();			
 								}						
-									return entId;
+									return result;
 									}
 				  public static Integer UpdtEnt_dob(String dob, Integer entID, Context ctx) {
 						  if (db != null) {db.close();}
-						  Integer entId = 0;
+						  Integer result = 0;
 						  	try {				
 							ContentValues con = new ContentValues();
 							con.put("dob", dob);
 							db = ctx.openOrCreateDatabase("MyClinic.db", SQLiteDatabase.OPEN_READWRITE, null);
 							db.update("Ent", con, "EntID ='"+entID+"'",null);
 							db.close();
-							entId = 1;
+							result = 1;
 			
 						  }
 									 catch (Exception e){				
 								  Toast.makeText(ctx, "error  server not responding "+e.getMessage(), Toast.LENGTH_SHORT).show();			
 								}						
-									return entId;
+									return result;
 									}
 				  			
 				  public static Integer UpdtEnt_WrkPlcID(Integer wrkplcid,Integer EntId, Context ctx) {
@@ -314,7 +314,7 @@ public class entTbl {
 					  		   */
 					  		  
 					  if (db != null) {db.close();}
-					  Integer entId = 0;
+					  Integer result = 0;
 					  Integer wrkpcid = 0;
 					  	try {	
 					  		// Read before the update below replaces the stored work place ID.
@@ -327,97 +327,97 @@ public class entTbl {
 						if(wrkPlc.GetWPCntEnt(wrkpcid,ctx) == 0){
 						wrkPlc.DltWrkPlc(wrkpcid,ctx);
 						}
-						entId = 1;
+						result = 1;
 	
 					  }
 								 catch (Exception e){				
 							  Toast.makeText(ctx, "error  server not responding "+e.getMessage(), Toast.LENGTH_SHORT).show();			
 							}						
-								return entId;
+								return result;
 								}
 				  public static Integer UpdtEnt_NID(String NID, Integer entID, Context ctx) {
 						  if (db != null) {db.close();}
-						  Integer entId = 0;
+						  Integer result = 0;
 						  	try {				
 							ContentValues con = new ContentValues();
 							con.put("NID", NID);
 							db = ctx.openOrCreateDatabase("MyClinic.db", SQLiteDatabase.OPEN_READWRITE, null);
 							db.update("Ent", con, "EntID ='"+entID+"'",null);
 							db.close();
-							entId = 1;
+							result = 1;
 			
 						  }
 									 catch (Exception e){				
 								  Toast.makeText(ctx, "error  server not responding "+e.getMessage(), Toast.LENGTH_SHORT).show();			
 								}						
-									return entId;
+									return result;
 									}
 				  public static Integer UpdtEnt_EntImg(String EntImg, Integer entID, Context ctx) {
 						  if (db != null) {db.close();}
-						  Integer entId = 0;
+						  Integer result = 0;
 						  	try {				
 							ContentValues con = new ContentValues();
 							con.put("EntImg", EntImg);
 							db = ctx.openOrCreateDatabase("MyClinic.db", SQLiteDatabase.OPEN_READWRITE, null);
 							db.update("Ent", con, "EntID ='"+entID+"'",null);
 							db.close();
-							entId = 1;}
+							result = 1;}
 									 catch (Exception e){				
 								  Toast.makeText(ctx, "error  server not responding "+e.getMessage(), Toast.LENGTH_SHORT).show();			
 								}						
-									return entId;
+									return result;
 									}
 				  public static Integer UpdtEnt_Eml(String Eml, Integer entID, Context ctx) {
 					  if (db != null) {db.close();}
-					  Integer entId = 0;
+					  Integer result = 0;
 					  	try {				
 						ContentValues con = new ContentValues();
 						con.put("Eml", Eml);
 						db = ctx.openOrCreateDatabase("MyClinic.db", SQLiteDatabase.OPEN_READWRITE, null);
 						db.update("Ent", con, "EntID ='"+entID+"'",null);
 						db.close();
-						entId = 1;}
+						result = 1;}
 								 catch (Exception e){				
 							  Toast.makeText(ctx, "error  server not responding "+e.getMessage(), Toast.LENGTH_SHORT).show();			
 							}						
-								return entId;
+								return result;
 								}
 				  public static Integer UpdtEnt_InsrnceNo(String InsrnceNo, Integer entID, Context ctx) {
 						  if (db != null) {db.close();}
-						  Integer entId = 0;
+						  Integer result = 0;
 						  	try {				
 							ContentValues con = new ContentValues();
 							con.put("InsrnceNo", InsrnceNo);
 							db = ctx.openOrCreateDatabase("MyClinic.db", SQLiteDatabase.OPEN_READWRITE, null);
 							db.update("Ent", con, "EntID ='"+entID+"'",null);
 							db.close();
-							entId = 1;}
+							result = 1;}
 									 catch (Exception e){				
 								  Toast.makeText(ctx, "error  server not responding "+e.getMessage(), Toast.LENGTH_SHORT).show();			
 								}						
-									return entId;
+									return result;
 									}
 				  public static Integer UpdtEnt_MrtlM0S1D2W3(Integer MrtlM0S1D2W3, Integer entID, Context ctx) {
 						  if (db != null) {db.close();}
-						  Integer entId = 0;
+						  Integer result = 0;
 						  	try {				
 							ContentValues con = new ContentValues();
 							con.put("MrtlM0S1D2W3", MrtlM0S1D2W3);
 							db = ctx.openOrCreateDatabase("MyClinic.db", SQLiteDatabase.OPEN_READWRITE, null);
 							db.update("Ent", con, "EntID ='"+entID+"'",null);
 							db.close();
-							entId = 1;}
+							result = 1;}
 									 catch (Exception e){				
 								  Toast.makeText(ctx, "error  server not responding "+e.getMessage(), Toast.LENGTH_SHORT).show();			
 								}						
-									return entId;
+									return result;
 									}
 			/*
 			  Delete
 			*/
 			  public static Integer DltEnt(Integer EntID,Context ctx){
 				  if (db != null) {db.close();}
-				  Integer entId = 0;
+				  Integer result = 0;
 				  Integer prvId,jbId,wpId;
 				  Integer prvcntent, jbcntent, wrkcntent;
 				  // All three linked IDs are read before the delete, because the row holding them
@@ -447,12 +447,12 @@ public class entTbl {
 					  		  wrkPlc.DltWrkPlc(wpId,ctx);
 								
 							}					  					  					  	
-					  		entId = 1;					        
+					  		result = 1;					        
 					  }
 								 catch (Exception e){				
 							  Toast.makeText(ctx, "error  server not responding "+e.getMessage(), Toast.LENGTH_SHORT).show();			
 							}						
-								return entId;
+								return result;
 								}
 			
 			/*
@@ -488,7 +488,7 @@ public class entTbl {
 			  
 			  public static String GetEntEml(Integer entID,Context ctx){
 				  if (db != null) {db.close();} 
-			    	String nm = "";
+			    	String eml = "";
 			    	try
 			    	{		    		   	
 				    	db = ctx.openOrCreateDatabase("MyClinic.db", SQLiteDatabase.OPEN_READWRITE, null);
@@ -496,7 +496,7 @@ public class entTbl {
 			            if (c.moveToFirst()){
 			            	int idx = c.getColumnIndex("Eml");
 			                do {				                  
-			                  nm = c.getString(idx);			                 
+			                  eml = c.getString(idx);			                 
 			                }
 			                while (c.moveToNext());
 			            }			               			        								  
@@ -508,7 +508,7 @@ public class entTbl {
 					  Toast.makeText(ctx, "error  server not responding "+e.getMessage(), Toast.LENGTH_SHORT).show();			
 					}   	
 			    	
-			    	return nm;
+			    	return eml;
 			    }
 			  
 			  public static String GetEntImgPth(Integer entID,Context ctx){
@@ -566,7 +566,7 @@ public class entTbl {
 			    }
 			  public static Integer GetEntJbID(Integer entID,Context ctx){
 				  if (db != null) {db.close();} 
-			    	Integer pid = 0;
+			    	Integer jbId = 0;
 			    	try
 			    	{		    		   	
 				    	db = ctx.openOrCreateDatabase("MyClinic.db", SQLiteDatabase.OPEN_READWRITE, null);
@@ -574,7 +574,7 @@ public class entTbl {
 			            if (c.moveToFirst()){
 			            	int idx = c.getColumnIndex("JbID");
 			                do {				                  
-			                  pid = c.getInt(idx);			                 
+			                  jbId = c.getInt(idx);			                 
 			                }
 			                while (c.moveToNext());
 			            }			               			        								  
@@ -586,11 +586,11 @@ public class entTbl {
 					  Toast.makeText(ctx, "error  server not responding "+e.getMessage(), Toast.LENGTH_SHORT).show();			
 					}   	
 			    	
-			    	return pid;
+			    	return jbId;
 			    }
 			  public static Integer GetEntWpID(Integer entID,Context ctx){
 				  if (db != null) {db.close();} 
-			    	Integer pid = 0;
+			    	Integer wpId = 0;
 			    	try
 			    	{		    		   	
 				    	db = ctx.openOrCreateDatabase("MyClinic.db", SQLiteDatabase.OPEN_READWRITE, null);
@@ -598,7 +598,7 @@ public class entTbl {
 			            if (c.moveToFirst()){
 			            	int idx = c.getColumnIndex("WrkPlcID");
 			                do {				                  
-			                  pid = c.getInt(idx);			                 
+			                  wpId = c.getInt(idx);			                 
 			                }
 			                while (c.moveToNext());
 			            }			               			        								  
@@ -610,7 +610,7 @@ public class entTbl {
 					  Toast.makeText(ctx, "error  server not responding "+e.getMessage(), Toast.LENGTH_SHORT).show();			
 					}   	
 			    	
-			    	return pid;
+			    	return wpId;
 			    }
 			  
 			  
