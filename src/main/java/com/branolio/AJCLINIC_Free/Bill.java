@@ -635,7 +635,7 @@ public class Bill {
 		if (db != null) {
 			db.close();
 		}
-		String SrvGrpNm = "";
+		String MmbrNm = "";
 		String sql = "";
 		try {
 			db = ctx.openOrCreateDatabase("MyClinic.db", SQLiteDatabase.OPEN_READWRITE, null);
@@ -643,7 +643,7 @@ public class Bill {
 			Cursor c = db.rawQuery(sql, null);
 			if (c.moveToFirst()) {
 				do {
-					SrvGrpNm = c.getString(0);
+					MmbrNm = c.getString(0);
 				} while (c.moveToNext());
 			}
 			c.close();
@@ -652,7 +652,7 @@ public class Bill {
 			Toast.makeText(ctx, "error  server not responding " + ex.getMessage(),Toast.LENGTH_SHORT).show();
 
 		}
-		return SrvGrpNm;
+		return MmbrNm;
 	};
 	
 	public static Integer GetMmbrStmID(String MmbrNm, Context ctx){
@@ -660,7 +660,7 @@ public class Bill {
 		db.close();
 		}
 		
-		Integer SrvGrpID = 0;
+		Integer MmbrStmID = 0;
 		String sql = "";
 		try {
 		db = ctx.openOrCreateDatabase("MyClinic.db", SQLiteDatabase.OPEN_READWRITE, null);
@@ -668,16 +668,16 @@ public class Bill {
 		Cursor c = db.rawQuery(sql, new String[] {String.valueOf(MmbrNm)});
 		if(c.moveToFirst()){
 			do{
-			SrvGrpID = c.getInt(0);
+			MmbrStmID = c.getInt(0);
 			} while (c.moveToNext());
 		}
 		c.close();
 		db.close();
 		}catch (Exception ex) {
 		Toast.makeText(ctx, "error  server not responding " + ex.getMessage(),Toast.LENGTH_SHORT).show();
-		SrvGrpID = 0;
+		MmbrStmID = 0;
 		}
-		return SrvGrpID;
+		return MmbrStmID;
 		}
 	
 	
@@ -768,7 +768,7 @@ public class Bill {
 		if (db != null) {
 			db.close();
 		}
-		String SrvGrpNm = "";
+		String OprCls = "";
 		String sql = "";
 		try {
 			db = ctx.openOrCreateDatabase("MyClinic.db", SQLiteDatabase.OPEN_READWRITE, null);
@@ -776,7 +776,7 @@ public class Bill {
 			Cursor c = db.rawQuery(sql, null);
 			if (c.moveToFirst()) {
 				do {
-					SrvGrpNm = c.getString(0);
+					OprCls = c.getString(0);
 				} while (c.moveToNext());
 			}
 			c.close();
@@ -785,7 +785,7 @@ public class Bill {
 			Toast.makeText(ctx, "error  server not responding " + ex.getMessage(),Toast.LENGTH_SHORT).show();
 
 		}
-		return SrvGrpNm;
+		return OprCls;
 	};
 	
 	public static Integer GetOprClsID(String OprCls, Context ctx){
@@ -793,7 +793,7 @@ public class Bill {
 		db.close();
 		}
 		
-		Integer SrvGrpID = 0;
+		Integer OprClsID = 0;
 		String sql = "";
 		try {
 		db = ctx.openOrCreateDatabase("MyClinic.db", SQLiteDatabase.OPEN_READWRITE, null);
@@ -801,16 +801,16 @@ public class Bill {
 		Cursor c = db.rawQuery(sql, new String[] {String.valueOf(OprCls)});
 		if(c.moveToFirst()){
 			do{
-			SrvGrpID = c.getInt(0);
+			OprClsID = c.getInt(0);
 			} while (c.moveToNext());
 		}
 		c.close();
 		db.close();
 		}catch (Exception ex) {
 		Toast.makeText(ctx, "error  server not responding " + ex.getMessage(),Toast.LENGTH_SHORT).show();
-		SrvGrpID = 0;
+		OprClsID = 0;
 		}
-		return SrvGrpID;
+		return OprClsID;
 		}
 	
 	
@@ -926,7 +926,7 @@ public class Bill {
 		db.close();
 		}
 		
-		Integer SrvGrpID = 0;
+		Integer OprID = 0;
 		String sql = "";
 		try {
 		db = ctx.openOrCreateDatabase("MyClinic.db", SQLiteDatabase.OPEN_READWRITE, null);
@@ -934,16 +934,16 @@ public class Bill {
 		Cursor c = db.rawQuery(sql, new String[] {String.valueOf(OprNm)});
 		if(c.moveToFirst()){
 			do{
-			SrvGrpID = c.getInt(0);
+			OprID = c.getInt(0);
 			} while (c.moveToNext());
 		}
 		c.close();
 		db.close();
 		}catch (Exception ex) {
 		Toast.makeText(ctx, "error  server not responding " + ex.getMessage(),Toast.LENGTH_SHORT).show();
-		SrvGrpID = 0;
+		OprID = 0;
 		}
-		return SrvGrpID;
+		return OprID;
 		}
 	
 	
@@ -1106,7 +1106,7 @@ public class Bill {
 		db.close();
 		}
 		
-		Integer SrvGrpID = 0;
+		Integer RmClsID = 0;
 		String sql = "";
 		try {
 		db = ctx.openOrCreateDatabase("MyClinic.db", SQLiteDatabase.OPEN_READWRITE, null);
@@ -1114,16 +1114,16 @@ public class Bill {
 		Cursor c = db.rawQuery(sql, new String[] {String.valueOf(RmCls)});
 		if(c.moveToFirst()){
 			do{
-			SrvGrpID = c.getInt(0);
+			RmClsID = c.getInt(0);
 			} while (c.moveToNext());
 		}
 		c.close();
 		db.close();
 		}catch (Exception ex) {
 		Toast.makeText(ctx, "error  server not responding " + ex.getMessage(),Toast.LENGTH_SHORT).show();
-		SrvGrpID = 0;
+		RmClsID = 0;
 		}
-		return SrvGrpID;
+		return RmClsID;
 		}
 	
 	
@@ -1186,7 +1186,7 @@ public class Bill {
 		return Cnt;
 	};
 	
-	public static Integer DltRoom(Integer RmClsID, Context ctx) {
+	public static Integer DltRoom(Integer RoomID, Context ctx) {
 		Integer Result = 0;
 		if (db != null ){
 			db.close();
@@ -1194,10 +1194,10 @@ public class Bill {
 		try{
             // The argument is compared with BillRm.RmID here and then matched against Room.RoomID
             // in the delete.
-            if (GetBillRmmCntRmIDD(RmClsID,ctx) == 0){
-						String textArrayRmCls[] = {String.valueOf(RmClsID)}; // Where args
+            if (GetBillRmmCntRmIDD(RoomID,ctx) == 0){
+						String textArrayRoomID[] = {String.valueOf(RoomID)}; // Where args
 						db = ctx.openOrCreateDatabase("MyClinic.db", SQLiteDatabase.OPEN_READWRITE, null);
-						db.delete("Room", "RoomID=?", textArrayRmCls);
+						db.delete("Room", "RoomID=?", textArrayRoomID);
 						db.close();
 						Result = 1;
             }
@@ -1215,7 +1215,7 @@ public class Bill {
 		db.close();
 		}
 		
-		Integer SrvGrpID = 0;
+		Integer RoomID = 0;
 		String sql = "";
 		try {
 		db = ctx.openOrCreateDatabase("MyClinic.db", SQLiteDatabase.OPEN_READWRITE, null);
@@ -1223,16 +1223,16 @@ public class Bill {
 		Cursor c = db.rawQuery(sql, new String[] {String.valueOf(RoomNm)});
 		if(c.moveToFirst()){
 			do{
-			SrvGrpID = c.getInt(0);
+			RoomID = c.getInt(0);
 			} while (c.moveToNext());
 		}
 		c.close();
 		db.close();
 		}catch (Exception ex) {
 		Toast.makeText(ctx, "error  server not responding " + ex.getMessage(),Toast.LENGTH_SHORT).show();
-		SrvGrpID = 0;
+		RoomID = 0;
 		}
-		return SrvGrpID;
+		return RoomID;
 		}
 	
 	
@@ -1593,13 +1593,13 @@ public static Integer DltBillOprStf(Integer BillOprStfID, Context ctx) {
 		db.close();
 	}	
 	Integer Result=0;
-	String textArrayBillOprID[] ;
+	String textArrayBillOprStfID[] ;
 	try{
-					textArrayBillOprID = new String[] {String.valueOf(BillOprStfID)}; // Where args
+					textArrayBillOprStfID = new String[] {String.valueOf(BillOprStfID)}; // Where args
 					db = ctx.openOrCreateDatabase("MyClinic.db", SQLiteDatabase.OPEN_READWRITE, null);
 					// Deletes by BillOprStfID with no reference check. The result is 1 even if no
 					// row matched.
-					db.delete("BillOprStf", "BillOprStfID=?", textArrayBillOprID);
+					db.delete("BillOprStf", "BillOprStfID=?", textArrayBillOprStfID);
 					db.close();
 					Result = 1;
 	}catch (Exception ex) {
