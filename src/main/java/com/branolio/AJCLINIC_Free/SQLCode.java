@@ -295,17 +295,17 @@ public class SQLCode {
 	  * null SrchNm searches for names starting with "null".
 	  */
 	 public static Integer[] GetLstSrchID(String SrchNm,Context ctx){
-			Integer[] NmLst = null;
+			Integer[] SrchIDLst = null;
 			if(db != null)db.close();
 		 try {
 				db = ctx.openOrCreateDatabase(dbName, 
 					android.content.Context.MODE_PRIVATE, null);
 				 Cursor c = db.rawQuery("SELECT SrchID FROM Srch where SrchNm LIKE ?", new String[] { SrchNm + "%" });
-				 NmLst = new Integer[c.getCount()];
+				 SrchIDLst = new Integer[c.getCount()];
 				 Integer w = 0;
 				if(c.moveToFirst()){
 					do{
-						NmLst[w] = c.getInt(0);
+						SrchIDLst[w] = c.getInt(0);
 						w++;
 					} while (c.moveToNext());
 				}
@@ -315,23 +315,23 @@ public class SQLCode {
 			    Toast.makeText(ctx, "error  server not responding "
 			    		 + e.getMessage(), Toast.LENGTH_SHORT).show();
 			}
-		return NmLst;	
+		return SrchIDLst;	
 		}
 	/**
 	 * Same prefix rules as GetLstSrchID, applied to CndNm.
 	 */
 	public static Integer[] GetLstCndID(String CndNm,Context ctx){
-		Integer[] NmLst = null;
+		Integer[] CndIDLst = null;
 		if(db != null)db.close();
 	 try {
 			db = ctx.openOrCreateDatabase(dbName, 
 				android.content.Context.MODE_PRIVATE, null);
 			 Cursor c = db.rawQuery("SELECT CndID FROM Cnd where CndNm LIKE ?", new String[] { CndNm + "%" });
-			 NmLst = new Integer[c.getCount()];
+			 CndIDLst = new Integer[c.getCount()];
 			 Integer w = 0;
 			if(c.moveToFirst()){
 				do{
-					NmLst[w] = c.getInt(0);
+					CndIDLst[w] = c.getInt(0);
 					w++;
 				} while (c.moveToNext());
 			}
@@ -341,7 +341,7 @@ public class SQLCode {
 		    Toast.makeText(ctx, "error  server not responding "
 		    		 + e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
-	return NmLst;	
+	return CndIDLst;	
 	}
 	/**
 	 * Inserts the (SrchID, CndID) pair only when GetCntSrchCnd finds none; otherwise it returns
@@ -961,17 +961,17 @@ public class SQLCode {
 	 * Same prefix rules, applied to EntNm.
 	 */
 	public static Integer[] GetLstEnt(String Nm,Context ctx){
-		Integer[] NmLst = null;
+		Integer[] EntIDLst = null;
 		if(db != null)db.close();
 	 try {
 			db = ctx.openOrCreateDatabase(dbName, 
 				android.content.Context.MODE_PRIVATE, null);
  			 Cursor c = db.rawQuery("SELECT EntID FROM Ent where EntNm LIKE ?", new String[] { Nm + "%" });
-			 NmLst = new Integer[c.getCount()];
+			 EntIDLst = new Integer[c.getCount()];
 			 Integer w = 0;
 			if(c.moveToFirst()){
 				do{
-					NmLst[w] = c.getInt(0);
+					EntIDLst[w] = c.getInt(0);
 					w++;
 				} while (c.moveToNext());
 			}
@@ -981,7 +981,7 @@ public class SQLCode {
 		    Toast.makeText(ctx, "error  server not responding "
 		    		 + e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
-	return NmLst;	
+	return EntIDLst;	
 	}
 	public static Integer[] GetLstVstOfEnt(Integer EntID1,Context ctx){
 		Integer[] VsLst = null;
@@ -1008,7 +1008,7 @@ public class SQLCode {
 	}
 	
 	public static Integer[] GetLstVstOfDt(Date dt1,Date dt2,Context ctx){
-		Integer[] NmLst = null;
+		Integer[] VstIDLst = null;
 		if(db != null)db.close();
 	 try {
 		 // Both dates become milliseconds since the epoch, compared below in VstDt's text form. A null
@@ -1019,11 +1019,11 @@ public class SQLCode {
 			android.content.Context.MODE_PRIVATE, null);
 			 Cursor c = db.rawQuery("SELECT VstID FROM Vst v LEFT JOIN Ent e on v.EntID=e.EntID where VstDt >= ? and  VstDt <= ?",
 					 new String[] { Vst.dtSwtch(0, "", tmlFrm), Vst.dtSwtch(0, "", tmlTo) });
-			 NmLst = new Integer[c.getCount()];
+			 VstIDLst = new Integer[c.getCount()];
 			 Integer w = 0;
 			if(c.moveToFirst()){
 				do{
-					NmLst[w] = c.getInt(0);
+					VstIDLst[w] = c.getInt(0);
 					w++;
 				} while (c.moveToNext());
 			}
@@ -1033,7 +1033,7 @@ public class SQLCode {
 		    Toast.makeText(ctx, "error  server not responding "
 		    		 + e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
-	return NmLst;	
+	return VstIDLst;	
 	}
 	/**
 	 * Covers the calendar day that holds dt1, in the device's default time zone.
@@ -1407,7 +1407,7 @@ public class SQLCode {
 	public static Integer Gettype(String Catgry1,String ItmNm1,String GrpNm1,String SItm1,String DscNm1,Context ctx ){
 		if(db != null)db.close();
 		Cursor c;
-		Integer gdsc = null ;
+		Integer typ = null ;
 		try {
 			db = ctx.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null);
 			c = db.rawQuery("SELECT Txt0Dt1Img2Mv3Bl4Ltxt5 from GrpIsIDsc gsd  LEFT JOIN Dscrptn d on gsd.DscID=d.DscID " + 
@@ -1419,16 +1419,16 @@ public class SQLCode {
 							new String[] { String.valueOf(Catgry1), String.valueOf(ItmNm1), String.valueOf(GrpNm1), String.valueOf(SItm1), String.valueOf(DscNm1) });
 			if(c.moveToFirst()){
 				do{
-					gdsc = c.getInt(0);
+					typ = c.getInt(0);
 				} while (c.moveToNext());
 			}
 			c.close();
 			db.close();
 		} catch (Exception e) {
 			Toast.makeText(ctx, "error  server not responding " + e.getMessage(), Toast.LENGTH_SHORT).show();
-			gdsc = null;
+			typ = null;
 		}
-		return gdsc;
+		return typ;
 	}
 	 /**
 	  * Returns null when nothing matches or on an error. If the five names match more than one
@@ -1469,7 +1469,7 @@ public class SQLCode {
 	public static String GetDscNmGDscID(Integer GrpItmDscID1,Context ctx ){
 		if(db != null)db.close();
 		Cursor c;
-		String ctgr = "";
+		String DscNm = "";
 		String s = null;
 		Integer gdsc = 0;
 		try {
@@ -1482,12 +1482,12 @@ public class SQLCode {
 							" where GrpItmDscID ='" + GrpItmDscID1 + "'",null);
 			if(c.moveToFirst()){
 				do{
-					ctgr = c.getString(0);
+					DscNm = c.getString(0);
 				} while (c.moveToNext());
 			}
 			c.close();
 			db.close();
-			s = ctgr;
+			s = DscNm;
 		} catch (Exception e) {
 			Toast.makeText(ctx, "error  server not responding " + e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
@@ -1497,7 +1497,7 @@ public class SQLCode {
 	public static String GetSItmGDscID(Integer GrpItmDscID1,Context ctx ){
 		if(db != null)db.close();
 		Cursor c;
-		String ctgr = "";
+		String SItm = "";
 		String s = null;
 		Integer gdsc = 0;
 		try {
@@ -1510,12 +1510,12 @@ public class SQLCode {
 							" where GrpItmDscID ='" + GrpItmDscID1 + "'",null);
 			if(c.moveToFirst()){
 				do{
-					ctgr = c.getString(0);
+					SItm = c.getString(0);
 				} while (c.moveToNext());
 			}
 			c.close();
 			db.close();
-			s = ctgr;
+			s = SItm;
 		} catch (Exception e) {
 			Toast.makeText(ctx, "error  server not responding " + e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
@@ -1524,7 +1524,7 @@ public class SQLCode {
 	public static String GetGrpNmGDscID(Integer GrpItmDscID1,Context ctx ){
 		if(db != null)db.close();
 		Cursor c;
-		String ctgr = "";
+		String GrpNm = "";
 		String s = null;
 		Integer gdsc = 0;
 		try {
@@ -1537,12 +1537,12 @@ public class SQLCode {
 							" where GrpItmDscID ='" + GrpItmDscID1 + "'",null);
 			if(c.moveToFirst()){
 				do{
-					ctgr = c.getString(0);
+					GrpNm = c.getString(0);
 				} while (c.moveToNext());
 			}
 			c.close();
 			db.close();
-			s = ctgr;
+			s = GrpNm;
 		} catch (Exception e) {
 			Toast.makeText(ctx, "error  server not responding " + e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
@@ -1551,7 +1551,7 @@ public class SQLCode {
 	public static String GetItmNmGDscID(Integer GrpItmDscID1,Context ctx ){
 		if(db != null)db.close();
 		Cursor c;
-		String ctgr = "";
+		String ItmNm = "";
 		String s = null;
 		Integer gdsc = 0;
 		try {
@@ -1564,12 +1564,12 @@ public class SQLCode {
 							" where GrpItmDscID ='" + GrpItmDscID1 + "'",null);
 			if(c.moveToFirst()){
 				do{
-					ctgr = c.getString(0);
+					ItmNm = c.getString(0);
 				} while (c.moveToNext());
 			}
 			c.close();
 			db.close();
-			s = ctgr;
+			s = ItmNm;
 		} catch (Exception e) {
 			Toast.makeText(ctx, "error  server not responding " + e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
@@ -1711,70 +1711,70 @@ public class SQLCode {
 	public static Integer Getype(Integer GrpItmDscID1,Context ctx ){
 		if(db != null)db.close();
 		Cursor c;
-		Integer ctgr = 0;
-		Integer gdsc = null;
+		Integer typ = 0;
+		Integer result = null;
 		try {
 			db = ctx.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null);
 			c = db.rawQuery("SELECT Txt0Dt1Img2Mv3Bl4Ltxt5 from GrpIsIDsc" +
 							" where GrpItmDscID ='" + GrpItmDscID1  + "'",null);
 			if(c.moveToFirst()){
 				do{
-					ctgr = c.getInt(0);
+					typ = c.getInt(0);
 				} while (c.moveToNext());
 			}
 			c.close();
 			db.close();
-			gdsc = ctgr;
+			result = typ;
 		} catch (Exception e) {
 			Toast.makeText(ctx, "error  server not responding " + e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
-		return gdsc;
+		return result;
 	}
 	public static Integer Getinhrt(Integer GrpItmDscID1,Context ctx ){
 		if(db != null)db.close();
 		Cursor c;
-		Integer ctgr = 0;
-		Integer gdsc = null;
+		Integer inhrt = 0;
+		Integer result = null;
 		try {
 			db = ctx.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null);
 			c = db.rawQuery("SELECT inhrt from GrpIsIDsc where GrpItmDscID ='" + GrpItmDscID1  + "'",null);
 			if(c.moveToFirst()){
 				do{
-					ctgr = c.getInt(0);
+					inhrt = c.getInt(0);
 				} while (c.moveToNext());
 			}
 			c.close();
 			db.close();
-			gdsc = ctgr;
+			result = inhrt;
 		} catch (Exception e) {
 			Toast.makeText(ctx, "error  server not responding " + e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
-		return gdsc;
+		return result;
 	}
 	public static Integer GetGDscOrd(Integer GrpItmDscID1,Context ctx ){
 		if(db != null)db.close();
 		Cursor c;
-		Integer ctgr = 0;
-		Integer gdsc = null;
+		Integer ord = 0;
+		Integer result = null;
 		try {
 			db = ctx.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null);
 			c = db.rawQuery("SELECT ord from GrpIsIDsc where GrpItmDscID ='" + GrpItmDscID1  + "'",null);
 			if(c.moveToFirst()){
 				do{
-					ctgr = c.getInt(0);
+					ord = c.getInt(0);
 				} while (c.moveToNext());
 			}
 			c.close();
 			db.close();
-			gdsc = ctgr;
+			result = ord;
 		} catch (Exception e) {
 			Toast.makeText(ctx, "error  server not responding " + e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
-		return gdsc;
+		return result;
 	}
 	public static Integer[] GetLstGrpItmDscID(String Catgry1,String ItmNm1,String GrpNm1,String SItm1,String DscNm1,Context ctx){
 		if(db != null)db.close();
-		Integer[] GrpNmLst = null;
+		Integer[] GrpItmDscIDLst = null;
 		try{
 		db = ctx.openOrCreateDatabase(dbName, 
 					android.content.Context.MODE_PRIVATE, null);
@@ -1785,11 +1785,11 @@ public class SQLCode {
 								" LEFT JOIN Itms i on ci.ItmID=i.ItmID LEFT JOIN Catigory c on ci.CatID=c.CatID " +
 								" where Catgry =? and ItmNm=? and GrpNm=? and SItm=?",
 								new String[] { String.valueOf(Catgry1), String.valueOf(ItmNm1), String.valueOf(GrpNm1), String.valueOf(SItm1) });
-			 GrpNmLst = new Integer[c.getCount()];
+			 GrpItmDscIDLst = new Integer[c.getCount()];
 			 Integer w = 0;
 			if(c.moveToFirst()){
 				do{
-					GrpNmLst[w] = c.getInt(0);
+					GrpItmDscIDLst[w] = c.getInt(0);
 					w++;
 				} while (c.moveToNext());
 			}
@@ -1799,11 +1799,11 @@ public class SQLCode {
 		    Toast.makeText(ctx, "error  server not responding "
 		    		 + e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
-	return GrpNmLst;	
+	return GrpItmDscIDLst;	
 	}
 	public static String[][] GetLstMdclDsc(String Catgry1,String ItmNm1,String GrpNm1,String SItm1,Context ctx){
 		if(db != null)db.close();
-		String[][] GrpNm11 = null;
+		String[][] DscLst = null;
 		try{
 		db = ctx.openOrCreateDatabase(dbName, 
 					android.content.Context.MODE_PRIVATE, null);
@@ -1814,13 +1814,13 @@ public class SQLCode {
 								" LEFT JOIN Itms i on ci.ItmID=i.ItmID LEFT JOIN Catigory c on ci.CatID=c.CatID " +
 								" where DscNm IS NOT NULL and Catgry =? and ItmNm=? and GrpNm=? and SItm=?",
 								new String[] { String.valueOf(Catgry1), String.valueOf(ItmNm1), String.valueOf(GrpNm1), String.valueOf(SItm1) });
-			 GrpNm11 = new String[c.getCount()][3];
+			 DscLst = new String[c.getCount()][3];
 			 Integer w = 0;
 			if(c.moveToFirst()){
 				do{
-					GrpNm11[w][0] = String.valueOf(c.getInt(0));
-					GrpNm11[w][1] = c.getString(1);
-					GrpNm11[w][2] = String.valueOf(c.getInt(2));
+					DscLst[w][0] = String.valueOf(c.getInt(0));
+					DscLst[w][1] = c.getString(1);
+					DscLst[w][2] = String.valueOf(c.getInt(2));
 					w++;
 				} while (c.moveToNext());
 			}
@@ -1830,13 +1830,13 @@ public class SQLCode {
 		    Toast.makeText(ctx, "error  server not responding "
 		    		 + e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
-	return GrpNm11;	
+	return DscLst;	
 	}
 	
 	public static String GetVl0(Integer GISIDscID,Integer VstID,Context ctx)
 	{
 		if(db != null)db.close();;
-		String GrpNm11 = null;
+		String VluT1 = null;
 		try {
 			db = ctx.openOrCreateDatabase(dbName, 
 					android.content.Context.MODE_PRIVATE, null);
@@ -1844,7 +1844,7 @@ public class SQLCode {
 								   " where Txt0Dt1Img2Mv3Bl4Ltxt5=0 and VstID= ? and v.GrpISIDscID= ?", new String[] { String.valueOf(VstID), String.valueOf(GISIDscID) });
 				if(c.moveToFirst()){
 				do{
-					GrpNm11 = c.getString(0);
+					VluT1 = c.getString(0);
 				} while (c.moveToNext());
 			}
 			c.close();
@@ -1852,14 +1852,14 @@ public class SQLCode {
 		} catch (Exception e) {
 		    Toast.makeText(ctx, "error  server not responding " 
 		    		 + e.getMessage(), Toast.LENGTH_SHORT).show();
-		    GrpNm11 = null;
+		    VluT1 = null;
 		}
-		return GrpNm11;
+		return VluT1;
 	}
 	public static String GetDt(Integer GISIDscID,Integer VstID,Context ctx)
 	{
 		if(db != null)db.close();;
-		String GrpNm11 = null;
+		String VluDt = null;
 		try {
 			db = ctx.openOrCreateDatabase(dbName, 
 					android.content.Context.MODE_PRIVATE, null);
@@ -1867,7 +1867,7 @@ public class SQLCode {
 								   " where Txt0Dt1Img2Mv3Bl4Ltxt5=1 and VstID= ? and v.GrpISIDscID= ?", new String[] { String.valueOf(VstID), String.valueOf(GISIDscID) });
 				if(c.moveToFirst()){
 				do{
-					GrpNm11	=  DateFormat.format("MM/dd/yyyy", java.sql.Timestamp.valueOf(c.getString(0))).toString();
+					VluDt	=  DateFormat.format("MM/dd/yyyy", java.sql.Timestamp.valueOf(c.getString(0))).toString();
 				} while (c.moveToNext());
 			}
 			c.close();
@@ -1875,15 +1875,15 @@ public class SQLCode {
 		} catch (Exception e) {
 		    Toast.makeText(ctx, "error  server not responding " 
 		    		 + e.getMessage(), Toast.LENGTH_SHORT).show();
-		    GrpNm11 = null;
+		    VluDt = null;
 		}
-		return GrpNm11;
+		return VluDt;
 	}
 	public static Bitmap GetImg(Integer GISIDscID,Integer VstID,Context ctx)
 	{
 		if(db != null)db.close();;
 		Bitmap myBitmap = null;;
-		String GrpNm11 = null;
+		String Img = null;
 		try {
 			db = ctx.openOrCreateDatabase(dbName, 
 					android.content.Context.MODE_PRIVATE, null);
@@ -1891,12 +1891,12 @@ public class SQLCode {
 								   " where Txt0Dt1Img2Mv3Bl4Ltxt5=2 and VstID= ? and v.GrpISIDscID= ?", new String[] { String.valueOf(VstID), String.valueOf(GISIDscID) });
 				if(c.moveToFirst()){
 				do{
-					GrpNm11 = c.getString(0);
+					Img = c.getString(0);
 				} while (c.moveToNext());
 			}
 			c.close();
 			db.close();
-			 File imgFile = new  File(GrpNm11);
+			 File imgFile = new  File(Img);
 			 if(imgFile.exists()){
 				   myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
 			 }
@@ -1910,7 +1910,7 @@ public class SQLCode {
 	public static Integer GetBl(Integer GISIDscID,Integer VstID,Context ctx)
 	{
 		if(db != null)db.close();;
-		Integer GrpNm11 = null;
+		Integer BlVl = null;
 		try {
 			db = ctx.openOrCreateDatabase(dbName, 
 					android.content.Context.MODE_PRIVATE, null);
@@ -1918,7 +1918,7 @@ public class SQLCode {
 								   " where Txt0Dt1Img2Mv3Bl4Ltxt5 in (4,6,7) and VstID= ? and v.GrpISIDscID= ?", new String[] { String.valueOf(VstID), String.valueOf(GISIDscID) });
 				if(c.moveToFirst()){
 				do{
-					GrpNm11 = c.getInt(0);
+					BlVl = c.getInt(0);
 				} while (c.moveToNext());
 			}
 			c.close();
@@ -1926,26 +1926,26 @@ public class SQLCode {
 		} catch (Exception e) {
 		    Toast.makeText(ctx, "error  server not responding " 
 		    		 + e.getMessage(), Toast.LENGTH_SHORT).show();
-		    GrpNm11 = null;
+		    BlVl = null;
 		}
-		return GrpNm11;
+		return BlVl;
 	}
 	public static String[][] GetMV(Integer GISIDscID,Integer VstID,Context ctx)
 	{
 		if(db != null)db.close();;
-		String[][] GrpNm11 = null;;
+		String[][] VluLst = null;;
 		try {
 			db = ctx.openOrCreateDatabase(dbName, 
 					android.content.Context.MODE_PRIVATE, null);
 			Cursor c = db.rawQuery("SELECT VluT1, VluT2, VluT3  from VstGrpISIDsc v JOIN GrpIsIDsc gsd on v.GrpISIDscID=gsd.GrpItmDscID " +
 								   " where Txt0Dt1Img2Mv3Bl4Ltxt5<4 and VstID= ? and v.GrpISIDscID= ?", new String[] { String.valueOf(VstID), String.valueOf(GISIDscID) });
-				GrpNm11 = new String[c.getCount()][3];
+				VluLst = new String[c.getCount()][3];
 				Integer w = 0;
 				if(c.moveToFirst()){
 				do{
-					GrpNm11[w][0] = c.getString(0);
-					GrpNm11[w][1] = c.getString(1);
-					GrpNm11[w][2] = c.getString(2);
+					VluLst[w][0] = c.getString(0);
+					VluLst[w][1] = c.getString(1);
+					VluLst[w][2] = c.getString(2);
 					w +=1;
 				} while (c.moveToNext());
 			}
@@ -1956,12 +1956,12 @@ public class SQLCode {
 		    		 + e.getMessage(), Toast.LENGTH_SHORT).show();
 		    
 		}
-		return GrpNm11;
+		return VluLst;
 	}
 	public static String[] GetVl04(Integer GISIDscID,Integer VstID,Context ctx)
 	{
 		if(db != null)db.close();
-		String[] GrpNm11 = null;
+		String[] VluRow = null;
 		try {
 			db = ctx.openOrCreateDatabase(dbName, 
 					android.content.Context.MODE_PRIVATE, null);
@@ -1969,13 +1969,13 @@ public class SQLCode {
 								   " where Txt0Dt1Img2Mv3Bl4Ltxt5<>3 and VstID= ? and v.GrpISIDscID= ?", new String[] { String.valueOf(VstID), String.valueOf(GISIDscID) });
 			Integer w = 0;
 				if(c.moveToFirst()){
-				GrpNm11 = new String[5];
+				VluRow = new String[5];
 				do{
-					GrpNm11[0] = c.getString(0);;
-					GrpNm11[1] = String.valueOf(c.getLong(1));	
-					GrpNm11[2] = c.getString(2);
-					GrpNm11[3] = String.valueOf(c.getInt(3));
-					GrpNm11[4] = c.getString(4);
+					VluRow[0] = c.getString(0);;
+					VluRow[1] = String.valueOf(c.getLong(1));	
+					VluRow[2] = c.getString(2);
+					VluRow[3] = String.valueOf(c.getInt(3));
+					VluRow[4] = c.getString(4);
 				} while (c.moveToNext());
 			}
 			c.close();
@@ -1984,12 +1984,12 @@ public class SQLCode {
 		    Toast.makeText(ctx, "error  server not responding " 
 		    		 + e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
-		return GrpNm11;
+		return VluRow;
 	}
 	public static String GetVl5(Integer GISIDscID,Integer VstID,Context ctx)
 	{
 		if(db != null)db.close();
-		String GrpNm11 = null;
+		String LTxt = null;
 		try {
 			db = ctx.openOrCreateDatabase(dbName, 
 					android.content.Context.MODE_PRIVATE, null);
@@ -1998,7 +1998,7 @@ public class SQLCode {
 			Integer w = 0;
 				if(c.moveToFirst()){
 				do{
-					GrpNm11	=   c.getString(0);
+					LTxt	=   c.getString(0);
 					w++;
 				} while (c.moveToNext());
 			}
@@ -2007,8 +2007,8 @@ public class SQLCode {
 		} catch (Exception e) {
 		    Toast.makeText(ctx, "error  server not responding " 
 		    		 + e.getMessage(), Toast.LENGTH_SHORT).show();
-		    GrpNm11 = null;
+		    LTxt = null;
 		}
-		return GrpNm11;
+		return LTxt;
 	}
 }
