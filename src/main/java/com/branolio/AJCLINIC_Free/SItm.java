@@ -194,13 +194,13 @@ public static Integer GetGrpItmISISIID(Integer GISIID,Context ctx){
 	// Begin get the GrpItmID for its GISIID from local Database 
 public static Integer GetGrpItmISIGrpItmID(Integer GISIID,Context ctx){
 		if(db!=null){db.close();}
-		Integer SIID=0;
+		Integer GrpItmID=0;
 		try{	
 				db=ctx.openOrCreateDatabase("MyClinic.db", Context.MODE_PRIVATE, null);
 				Cursor c = db.rawQuery("SELECT GrpItmID FROM GrpItmISI where GISIID='"+GISIID+"'", null);
 				if (c.moveToFirst()) {
 			do {
-				SIID = c.getInt(0);
+				GrpItmID = c.getInt(0);
 				
 				}while(c.moveToNext());
 				}
@@ -209,9 +209,9 @@ public static Integer GetGrpItmISIGrpItmID(Integer GISIID,Context ctx){
 				db.close();
 				}catch(Exception e){
 				Toast.makeText(ctx, "error  server not responding "+e.getMessage(), Toast.LENGTH_SHORT).show();
-				SIID=0;
+				GrpItmID=0;
 				}
-			return SIID;
+			return GrpItmID;
 		}
 	// END get the GrpItmID from local Database 
 	
