@@ -142,19 +142,19 @@ public class stng {
 
 			try{
 					 
-					Integer Cnt = 0;
+					Integer Hdr = 0;
 
 					db = ctx.openOrCreateDatabase ("MyClinic.db", ctx.MODE_PRIVATE, null);	
  					Cursor c = db.rawQuery("SELECT Hdr FROM stng LIMIT 1", null);
 			 
 					if (c.moveToFirst()) {
 						do {
-							   Cnt = c.getInt(0);
+							   Hdr = c.getInt(0);
 						} while (c.moveToNext());
 					}
 				      c.close();
 				    db.close();
-	 				return Cnt;
+	 				return Hdr;
 				}							
 			catch (Exception e) {
 
@@ -172,19 +172,19 @@ public class stng {
 
 			try{
 					 
-					Integer Cnt = 0;
+					Integer pnm = 0;
 
 					db = ctx.openOrCreateDatabase ("MyClinic.db", ctx.MODE_PRIVATE, null);	
  					Cursor c = db.rawQuery("SELECT pnm FROM stng LIMIT 1", null);
 			 
 					if (c.moveToFirst()) {
 						do {
-							   Cnt = c.getInt(0);
+							   pnm = c.getInt(0);
 						} while (c.moveToNext());
 					}
 				      c.close();
 				    db.close();
-	 				return Cnt;
+	 				return pnm;
 				}							
 			catch (Exception e) {
 
@@ -203,19 +203,19 @@ public class stng {
 
 			try{
 					 
-					Integer Cnt = 0;
+					Integer ftr = 0;
 
 					db = ctx.openOrCreateDatabase ("MyClinic.db", ctx.MODE_PRIVATE, null);	
  					Cursor c = db.rawQuery("SELECT ftr FROM stng LIMIT 1", null);
 			 
 					if (c.moveToFirst()) {
 						do {
-							   Cnt = c.getInt(0);
+							   ftr = c.getInt(0);
 						} while (c.moveToNext());
 					}
 				      c.close();
 				    db.close();
-	 				return Cnt;
+	 				return ftr;
 				}							
 			catch (Exception e) {
 
