@@ -165,7 +165,7 @@ public class Catigory {
 			return FlgUpdt;
 		}
 		
-		public static Integer DltCatigory(Integer Catgry , Context Ctxt){
+		public static Integer DltCatigory(Integer CatID , Context Ctxt){
 			if (db != null) {
 				db.close();
 			}
@@ -173,11 +173,11 @@ public class Catigory {
 			Integer FlgDltCtgry=0;
 			try {
 				
-			   String[ ] Catgry_ARR={String.valueOf(Catgry)};
+			   String[ ] CatID_ARR={String.valueOf(CatID)};
 			   db=Ctxt.openOrCreateDatabase("MyClinic.db",SQLiteDatabase.OPEN_READWRITE,null);
 			   // Only the Catigory row is removed; CtgrItm rows with this CatID are left as they
 			   // are. The flag is 1 even when no row matched.
-			   db.delete("Catigory", "CatID=?", Catgry_ARR);
+			   db.delete("Catigory", "CatID=?", CatID_ARR);
 			   FlgDltCtgry=1;
 			   db.close();
 			   
@@ -192,23 +192,23 @@ public class Catigory {
 			if (db != null) {
 				db.close();
 			}
-			Integer CtCtgr = 0;
+			Integer CtItmCnt = 0;
 			try {
 				db = Ctxt.openOrCreateDatabase("MyClinic.db", SQLiteDatabase.OPEN_READWRITE, null);
 				String SQL = "SELECT COUNT(CtItmID) FROM CtgrItm where CatID='"+CatID+"'";
 				Cursor c = db.rawQuery(SQL, null);
 				if (c.moveToFirst()) {
 					do {
-						CtCtgr = c.getInt(0);
+						CtItmCnt = c.getInt(0);
 					} while (c.moveToNext());
 				}
 				c.close();
 				db.close();
 			} catch (Exception e) {
 				Toast.makeText(Ctxt, "error  server not responding " + e.getMessage(), Toast.LENGTH_SHORT).show();
-				CtCtgr = 0;
+				CtItmCnt = 0;
 			}	
-			return CtCtgr;
+			return CtItmCnt;
 		}
 		
 		public static Integer GetctgChldCnt(Integer CatID , Context Ctxt){
