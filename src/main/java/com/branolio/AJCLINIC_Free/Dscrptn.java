@@ -232,9 +232,9 @@ public class Dscrptn {
 		try{
 		// GetDscID closes and reopens the shared handle itself, so it must run before this method
 		// opens its own.
-		Integer GITID=GetDscID(DscNm, ctx);
+		Integer xstDsc=GetDscID(DscNm, ctx);
 		// only rename when no other description already has this name
-		if(GITID==0){
+		if(xstDsc==0){
 			ContentValues cv = new ContentValues();
 			cv.put("DscNm", DscNm);
 			db = ctx.openOrCreateDatabase("MyClinic.db", SQLiteDatabase.OPEN_READWRITE,null);
@@ -355,7 +355,7 @@ public class Dscrptn {
 
 		return xstDsc;
 	}
-	   public static String Get1Dscrptn(Integer Dscrptn, Context ctx) {
+	   public static String Get1Dscrptn(Integer DscID, Context ctx) {
 		if (db != null) {
 			db.close();
 		}
@@ -364,7 +364,7 @@ public class Dscrptn {
 		String xstdsc="";
 	   	try{
 			db = ctx.openOrCreateDatabase("MyClinic.db", SQLiteDatabase.OPEN_READWRITE, null);
-	   	Cursor dsc = db.rawQuery("SELECT DscNm from Dscrptn where DscID='"+Dscrptn+"'", null);
+	   	Cursor dsc = db.rawQuery("SELECT DscNm from Dscrptn where DscID='"+DscID+"'", null);
 	   	if (dsc.moveToFirst()) {
 			do {
 				xstdsc = dsc.getString(0);
