@@ -90,7 +90,7 @@ public class Provicy {
         if(db!=null)
             db.close();
         // This returns 1 even when no row had that id. It is 0 only when an exception is thrown.
-        Integer ProvID=1;
+        Integer Dltd=1;
         try {
             String[] args1 = {String.valueOf(ProvID1)};
 
@@ -101,11 +101,11 @@ public class Provicy {
         }
         catch (Exception ex)
         {
-            ProvID=0;
+            Dltd=0;
             Toast.makeText(ctx, "error  server not responding "+ex.getMessage(), Toast.LENGTH_SHORT).show();
 
         }
-        return ProvID;
+        return Dltd;
     }
     public static String Get1Provicy(Integer ProvID1,Context ctx)
     {
